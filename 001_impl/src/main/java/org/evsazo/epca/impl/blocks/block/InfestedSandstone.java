@@ -1,0 +1,160 @@
+package org.evsazo.epca.impl.blocks.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.EntityCollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+import org.jetbrains.annotations.Nullable;
+import org.evsazo.epca.impl.blocks.BlockConversionManager;
+import org.evsazo.epca.impl.blocks.InfestedBlockInterface;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedSilverfish;
+import org.evsazo.epca.impl.entity.entity.link.StageIBeckon;
+import org.evsazo.epca.impl.entity.entity.link.StageIIBeckon;
+
+/**
+ * 侵蚀沙石方块
+ */
+public class InfestedSandstone extends Block implements InfestedBlockInterface {
+
+        private static final double DETECTION_RADIUS = 9.0;  // StageIBeckon 检测半径
+        private static final double DETECTION_II_RADIUS = 17.0;  // StageIIBeckon 检测半径
+        public static final BooleanProperty NATURAL_SPAWN = BooleanProperty.m_61465_("natural_spawn");
+
+        // 添加转换管理器引用
+        private final BlockConversionManager conversionManager = BlockConversionManager.getInstance();
+
+        public InfestedSandstone(Properties properties) {
+                super(properties);
+
+                this.m_49959_(this.f_49792_.m_61090_()
+                        .m_61124_(NATURAL_SPAWN, true));
+        }
+
+        @Override
+        protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+                builder.m_61104_(NATURAL_SPAWN);
+        }
+
+        @Override
+        public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
+                super.m_6807_(state, level, pos, oldState, isMoving);
+
+                if (!state.m_60713_(oldState.m_60734_()) && !level.f_46443_) {
+                        level.m_186460_(pos, this, 1200);
+                        conversionManager.scheduleLeavesConversion((ServerLevel) level, pos);
+                        checkAndConvertVinesOnSides(level, pos);
+                }
+        }
+
+        @Override
+        public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
+                if (placer instanceof Player) {
+                        level.m_7731_(pos, state.m_61124_(NATURAL_SPAWN, false), 3);
+                }
+
+                if (!level.f_46443_) {
+                        conversionManager.scheduleLeavesConversion((ServerLevel) level, pos);
+                        checkAndConvertVinesOnSides(level, pos);
+                }
+        }
+
+        @Override
+        public void m_6861_(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos fromPos, boolean isMoving) {
+                super.m_6861_(state, level, pos, neighborBlock, fromPos, isMoving);
+
+                if (!level.f_46443_) {
+                        checkAndConvertVinesOnSides(level, pos);
+                }
+        }
+
+        @Override
+        public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+                if (hasStageIBeckonNearby(level, pos) || hasStageIIBeckonNearby(level, pos)) {
+                        spreadToAllDirections(level, pos, state);
+                }
+                level.m_186460_(pos, this, 1200);
+        }
+
+        @Override
+        public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+                super.m_6810_(state, level, pos, newState, isMoving);
+
+                // 从转换队列中移除
+                if (!level.f_46443_) {
+                        conversionManager.removeFromQueue(pos);
+                }
+        }
+
+        @Override
+        public SoundType getSoundType(BlockState state, LevelReader levelReader, BlockPos pos, @Nullable Entity entity) {
+                return Blocks.f_50069_.getSoundType(Blocks.f_50069_.m_49966_(), levelReader, pos, entity);
+        }
+
+        private void spreadToAllDirections(ServerLevel level, BlockPos pos, BlockState state) {
+                for (Direction direction : Direction.values()) {
+                        trySpreadToDirection(level, pos, state, direction);
+                }
+        }
+
+        private void trySpreadToDirection(ServerLevel level, BlockPos pos, BlockState state, Direction direction) {
+                BlockPos targetPos = pos.m_121945_(direction);
+                BlockState targetState = level.m_8055_(targetPos);
+
+                boolean converted = conversionManager.convertBlockUsingConfig(level, targetPos, targetState);
+                if (converted) {
+                        // 成功转换后，转换范围内的植物
+                        conversionManager.convertPlantsInRange(level, targetPos);
+                }
+        }
+
+        private boolean hasStageIBeckonNearby(ServerLevel level, BlockPos src) {
+                return !level.m_45976_(StageIBeckon.class,
+                        new AABB(src).m_82400_(DETECTION_RADIUS)).isEmpty();
+        }
+
+        private boolean hasStageIIBeckonNearby(ServerLevel level, BlockPos src) {
+                return !level.m_45976_(StageIIBeckon.class,
+                        new AABB(src).m_82400_(DETECTION_II_RADIUS)).isEmpty();
+        }
+
+        private void checkAndConvertVinesOnSides(Level level, BlockPos pos) {
+                for (Direction side : Direction.values()) {
+                        BlockPos neighborPos = pos.m_121945_(side);
+                        BlockState neighborState = level.m_8055_(neighborPos);
+                        if (neighborState.m_60713_(Blocks.f_50191_)) {
+                                conversionManager.convertVineToInfested(level, neighborPos, neighborState);
+                        }
+                }
+        }
+
+        @Override
+        public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+                if (context instanceof EntityCollisionContext) {
+                        Entity entity = ((EntityCollisionContext) context).m_193113_();
+                        if (entity instanceof InfestedSilverfish) {
+                                return Shapes.m_83040_();
+                        }
+                }
+                return super.m_5939_(state, level, pos, context);
+        }
+
+}

@@ -1,0 +1,112 @@
+package org.evsazo.epca.impl.entity.gen.renderer.infested;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import java.time.LocalDate;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+
+import org.evsazo.epca.impl.cache.object.BakedGeoModel;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedCow;
+import org.evsazo.epca.impl.entity.gen.model.infested.InfestedCowModel;
+import org.evsazo.epca.impl.entity.gen.renderer.BillboardRenderHelper;
+import org.evsazo.epca.impl.renderer.GeoEntityRenderer;
+import org.evsazo.yawning_neko_api.data.DamageAdaptation;
+import org.evsazo.yawning_neko_api.data.DamageAdaptationConfig;
+
+public class InfestedCowRenderer extends GeoEntityRenderer<InfestedCow> {
+
+    private static final ResourceLocation BASE_OVERLAY_TEXTURE = new ResourceLocation("epca", "textures/entity/infested_cow.png");
+
+    public InfestedCowRenderer(EntityRendererProvider.Context renderManager) {
+        super(renderManager, new InfestedCowModel());
+    }
+
+    private static boolean isAprilFoolsDay() {
+        return LocalDate.now().getMonthValue() == 4 && LocalDate.now().getDayOfMonth() == 1;
+    }
+
+    @Override
+    protected void applyRotations(InfestedCow entity, PoseStack poseStack, float rotationYaw, float partialTicks, float ageInTicks) {
+        if (isAprilFoolsDay()) {
+            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, partialTicks);
+        } else {
+            super.applyRotations(entity, poseStack, rotationYaw, partialTicks, ageInTicks);
+        }
+    }
+
+    @Override
+    public void actuallyRender(PoseStack poseStack, InfestedCow animatable, BakedGeoModel model, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+        float r = red;
+        float g = green;
+        float b = blue;
+        float a = alpha;
+        int finalOverlay = packedOverlay;
+
+        // 受伤时按伤害适应程度着色
+        if (!isReRender && animatable.f_20916_ > 0) {
+            finalOverlay = OverlayTexture.f_118083_;
+
+            int adaptationLevel = DamageAdaptation.getLastDamageTypeAdaptation(animatable);
+            DamageAdaptationConfig config = DamageAdaptation.getEntityConfig(animatable);
+            int maxAdaptations = config != null ? config.getMaxAdaptations() : 0;
+
+            if (maxAdaptations > 0 && adaptationLevel >= maxAdaptations) {
+                r = 0.9f;
+                g = 0.2f;
+                b = 0.9f;
+                a = 1.0f;
+            } else if (adaptationLevel > 0) {
+                r = 0.2f;
+                g = 0.9f;
+                b = 1.0f;
+                a = 1.0f;
+            } else {
+                r = 0.75f;
+                g = 0.2f;
+                b = 0.2f;
+                a = 1.0f;
+            }
+        }
+
+        super.actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, finalOverlay, r, g, b, a);
+    }
+
+    @Override
+    public void m_7392_(InfestedCow entity, float entityYaw, float partialTick,
+                        PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
+        renderTransparentBase(entity, poseStack, bufferSource, packedLight, partialTick);
+        renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+    }
+
+    private void renderTransparentBase(InfestedCow entity, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, float partialTick) {
+        BakedGeoModel model = this.getGeoModel().getBakedModel(this.getGeoModel().getModelResource(entity));
+        VertexConsumer transparentBuffer = bufferSource.m_6299_(RenderType.m_110473_(new ResourceLocation("epca", "textures/entity/infested_cow.png")));
+
+        poseStack.m_85836_();
+        preRender(poseStack, entity, model, bufferSource, transparentBuffer, false, partialTick, packedLight, getOverlayCoords(entity, 0), 1, 1, 1, 1);
+        actuallyRender(poseStack, entity, model, RenderType.m_110473_(new ResourceLocation("epca", "textures/entity/infested_cow.png")), bufferSource, transparentBuffer, false, partialTick, packedLight, getOverlayCoords(entity, 0), 1, 1, 1, 0.0f);
+        poseStack.m_85849_();
+    }
+
+    private void renderBaseOverlay(InfestedCow entity, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, float partialTick) {
+        BakedGeoModel model = this.getGeoModel().getBakedModel(this.getGeoModel().getModelResource(entity));
+        VertexConsumer baseOverlayBuffer = bufferSource.m_6299_(RenderType.m_110473_(BASE_OVERLAY_TEXTURE));
+
+        poseStack.m_85836_();
+        preRender(poseStack, entity, model, bufferSource, baseOverlayBuffer, false, partialTick, packedLight, getOverlayCoords(entity, 0), 1, 1, 1, 1);
+        actuallyRender(poseStack, entity, model, RenderType.m_110473_(BASE_OVERLAY_TEXTURE), bufferSource, baseOverlayBuffer, false, partialTick, packedLight, getOverlayCoords(entity, 0), 1, 1, 1, 1);
+        poseStack.m_85849_();
+    }
+
+    private static int getOverlayCoords(LivingEntity entity, float u) {
+        return LivingEntityRenderer.m_115338_(entity, u);
+    }
+}

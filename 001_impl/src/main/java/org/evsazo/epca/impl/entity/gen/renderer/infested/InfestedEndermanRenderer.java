@@ -1,0 +1,171 @@
+package org.evsazo.epca.impl.entity.gen.renderer.infested;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import java.time.LocalDate;
+import java.util.Optional;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+
+import org.evsazo.epca.impl.cache.object.BakedGeoModel;
+import org.evsazo.epca.impl.cache.object.GeoBone;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedEnderman;
+import org.evsazo.epca.impl.entity.gen.model.infested.InfestedEndermanModel;
+import org.evsazo.epca.impl.entity.gen.renderer.BillboardRenderHelper;
+import org.evsazo.epca.impl.renderer.GeoEntityRenderer;
+import org.evsazo.yawning_neko_api.data.DamageAdaptation;
+import org.evsazo.yawning_neko_api.data.DamageAdaptationConfig;
+
+public class InfestedEndermanRenderer extends GeoEntityRenderer<InfestedEnderman> {
+    private static final ResourceLocation BASE_OVERLAY_TEXTURE =
+            new ResourceLocation("epca",
+                    "textures/entity/infested_enderman.png");
+
+    public InfestedEndermanRenderer(
+            EntityRendererProvider.Context renderManager
+    ) {
+        super(renderManager, new InfestedEndermanModel());
+    }
+
+    private static boolean isAprilFoolsDay() {
+        return LocalDate.now().getMonthValue() == 4
+                && LocalDate.now().getDayOfMonth() == 1;
+    }
+
+    @Override
+    protected void applyRotations(
+            InfestedEnderman entity,
+            PoseStack poseStack,
+            float rotationYaw,
+            float partialTicks,
+            float ageInTicks
+    ) {
+        if (isAprilFoolsDay()) {
+            BillboardRenderHelper.applyBillboardTransform(
+                    poseStack, entity, partialTicks
+            );
+        } else {
+            super.applyRotations(
+                    entity, poseStack, rotationYaw, partialTicks, ageInTicks
+            );
+        }
+    }
+
+    @Override
+    public void actuallyRender(
+            PoseStack poseStack,
+            InfestedEnderman animatable,
+            BakedGeoModel model,
+            RenderType renderType,
+            MultiBufferSource bufferSource,
+            VertexConsumer buffer,
+            boolean isReRender,
+            float partialTick,
+            int packedLight,
+            int packedOverlay,
+            float red,
+            float green,
+            float blue,
+            float alpha
+    ) {
+        float r = red;
+        float g = green;
+        float b = blue;
+        float a = alpha;
+        int finalOverlay = packedOverlay;
+
+        // 定置ミニオンは専用色で描く（適応カラーより優先）
+        if (animatable.isStationaryMinion()) {
+            super.actuallyRender(poseStack, animatable, model,
+                    renderType, bufferSource, buffer, isReRender,
+                    partialTick, packedLight,
+                    OverlayTexture.f_118083_,
+                    0.9f, 0.2f, 0.9f, 1.0f);
+            return;
+        }
+
+        if (!isReRender && animatable.f_20916_ > 0) {
+            finalOverlay = OverlayTexture.f_118083_;
+            int adaptationLevel =
+                    DamageAdaptation.getLastDamageTypeAdaptation(animatable);
+            DamageAdaptationConfig config =
+                    DamageAdaptation.getEntityConfig(animatable);
+            int maxAdaptations = (config != null) ? config.getMaxAdaptations() : 0;
+
+            if (maxAdaptations > 0 && adaptationLevel >= maxAdaptations) {
+                r = 0.6f; g = 0.0f; b = 1.0f; a = 1.0f;
+            } else if (adaptationLevel > 0) {
+                r = 1.0f; g = 0.2f; b = 0.6f; a = 1.0f;
+            } else {
+                r = 0.75f; g = 0.2f; b = 0.2f; a = 1.0f;
+            }
+        }
+        super.actuallyRender(poseStack, animatable, model,
+                renderType, bufferSource, buffer, isReRender,
+                partialTick, packedLight, finalOverlay, r, g, b, a);
+    }
+
+    @Override
+    public void m_7392_(
+            InfestedEnderman entity,
+            float entityYaw,
+            float partialTick,
+            PoseStack poseStack,
+            MultiBufferSource bufferSource,
+            int packedLight
+    ) {
+        this.animatable = entity;
+
+        BakedGeoModel model = this.getGeoModel().getBakedModel(
+                this.getGeoModel().getModelResource(entity)
+        );
+
+        poseStack.m_85836_();
+
+        this.preRender(poseStack, entity, model, bufferSource, null,
+                false, partialTick, packedLight, getOverlayCoords(entity, 0F),
+                1.0f, 1.0f, 1.0f, 1.0f);
+
+        VertexConsumer transparentBuffer =
+                bufferSource.m_6299_(RenderType.m_110473_(getTextureLocation(entity)));
+        this.actuallyRender(poseStack, entity, model,
+                RenderType.m_110473_(getTextureLocation(entity)),
+                bufferSource, transparentBuffer, false,
+                partialTick, packedLight, getOverlayCoords(entity, 0F),
+                1.0f, 1.0f, 1.0f, 0.0f);
+
+        VertexConsumer overlayBuffer =
+                bufferSource.m_6299_(RenderType.m_110473_(BASE_OVERLAY_TEXTURE));
+        this.actuallyRender(poseStack, entity, model,
+                RenderType.m_110473_(BASE_OVERLAY_TEXTURE),
+                bufferSource, overlayBuffer, false,
+                partialTick, packedLight, getOverlayCoords(entity, 0F),
+                1.0f, 1.0f, 1.0f, 1.0f);
+
+        if (entity.m_9236_().f_46443_) {
+            Entity carried = entity.getCarriedEntity();
+            if (carried != null) {
+                Optional<GeoBone> bone = model.getBone("carry_locator");
+                bone.ifPresent(b -> carried.m_6034_(
+                        b.getWorldPosition().x,
+                        b.getWorldPosition().y,
+                        b.getWorldPosition().z
+                ));
+            }
+        }
+
+        poseStack.m_85849_();
+    }
+
+    private static int getOverlayCoords(LivingEntity entity, float u) {
+        return LivingEntityRenderer.m_115338_(entity, u);
+    }
+}
