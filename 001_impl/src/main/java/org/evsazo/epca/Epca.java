@@ -1,0 +1,18 @@
+package org.evsazo.epca;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+import org.evsazo.epca.impl.world.ModBiomes;
+
+@Mod(Epca.MODID)
+public class Epca {
+    public static final String MODID = "epca";
+
+    public Epca() {
+        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
+
+        ModBiomes.BIOMES.register(modEventBus);
+    }
+}

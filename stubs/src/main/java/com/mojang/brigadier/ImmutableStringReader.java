@@ -1,0 +1,20 @@
+// Stand-in for Mojang's Brigadier: com.mojang.brigadier.ImmutableStringReader.
+package com.mojang.brigadier;
+
+public interface ImmutableStringReader {
+    String getString();
+
+    int getCursor();
+
+    String getRead();
+
+    String getRemaining();
+
+    boolean canRead(int length);
+
+    boolean canRead();
+
+    char peek();
+
+    char peek(int offset);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ParticleOptions (a particle to spawn; recorded, never drawn).
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+    ParticleType<?> m_6012_();
+}

@@ -1,0 +1,136 @@
+// Stand-in for Minecraft's EntityType (a kind of entity: its factory, size and category).
+package net.minecraft.world.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import org.jetbrains.annotations.Nullable;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<ItemEntity> f_20461_ = register("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
+    public static final EntityType<Player> f_20532_ = register("player", Builder.<Player>m_20710_(MobCategory.MISC).m_20699_(0.6F, 1.8F));
+
+    private final EntityFactory<T> factory;
+    private final MobCategory category;
+    private final EntityDimensions dimensions;
+    private final boolean fireImmune;
+
+    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune) {
+        this.factory = factory;
+        this.category = category;
+        this.dimensions = dimensions;
+        this.fireImmune = fireImmune;
+    }
+
+    private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
+        return ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(name), builder.m_20712_(name));
+    }
+
+    public static ResourceLocation m_20613_(EntityType<?> type) {
+        return ForgeRegistries.ENTITY_TYPES.getKey(type);
+    }
+
+    @Nullable
+    public T m_20615_(Level level) {
+        return factory.m_20721_(this, level);
+    }
+
+    @Nullable
+    public T m_262496_(ServerLevel level, BlockPos pos, MobSpawnType reason) {
+        return m_20592_(level, null, null, pos, reason, false, false);
+    }
+
+    @Nullable
+    public T m_20592_(ServerLevel level, @Nullable ItemStack stack, @Nullable Player player, BlockPos pos, MobSpawnType reason,
+                      boolean alignPosition, boolean invertY) {
+        T entity = m_20615_(level);
+        if (entity == null) {
+            return null;
+        }
+        entity.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_() + (alignPosition ? 1.0D : 0.0D), pos.m_123343_() + 0.5D,
+                level.f_46441_.m_188501_() * 360.0F, 0.0F);
+        if (entity instanceof Mob mob) {
+            mob.setSpawnType(reason);
+        }
+        if (stack != null && stack.m_41788_()) {
+            entity.m_6593_(stack.m_41786_());
+        }
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    public EntityDimensions m_20680_() {
+        return dimensions;
+    }
+
+    public MobCategory m_20674_() {
+        return category;
+    }
+
+    public boolean m_20672_() {
+        return fireImmune;
+    }
+
+    public boolean m_204039_(TagKey<EntityType<?>> tag) {
+        return ForgeRegistries.ENTITY_TYPES.isInTag(tag, this);
+    }
+
+    @Override
+    public String toString() {
+        return "EntityType{" + m_20613_(this) + "}";
+    }
+
+    @FunctionalInterface
+    public interface EntityFactory<T extends Entity> {
+        T m_20721_(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
+        private boolean fireImmune;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) {
+            this.factory = factory;
+            this.category = category;
+        }
+
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
+            return new Builder<>(factory, category);
+        }
+
+        public static <T extends Entity> Builder<T> m_20710_(MobCategory category) {
+            return new Builder<>((type, level) -> null, category);
+        }
+
+        public Builder<T> m_20699_(float width, float height) {
+            dimensions = EntityDimensions.m_20395_(width, height);
+            return this;
+        }
+
+        public Builder<T> m_20719_() {
+            fireImmune = true;
+            return this;
+        }
+
+        public Builder<T> m_20702_(int range) {
+            return this;
+        }
+
+        public Builder<T> m_20717_(int interval) {
+            return this;
+        }
+
+        public EntityType<T> m_20712_(String name) {
+            return new EntityType<>(factory, category, dimensions, fireImmune);
+        }
+    }
+}

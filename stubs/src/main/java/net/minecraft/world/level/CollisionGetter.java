@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's CollisionGetter (block collision shapes touching a box).
+package net.minecraft.world.level;
+
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface CollisionGetter extends BlockGetter {
+    default Iterable<VoxelShape> m_186434_(@Nullable Entity entity, AABB box) {
+        return new BlockCollisions(this, entity, box);
+    }
+
+    default boolean m_45756_(@Nullable Entity entity, AABB box) {
+        for (VoxelShape shape : m_186434_(entity, box)) {
+            for (AABB part : shape.m_83299_()) {
+                if (part.m_82381_(box)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+}

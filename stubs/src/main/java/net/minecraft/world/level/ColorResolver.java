@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ColorResolver (biome colour lookup for grass, foliage, water).
+package net.minecraft.world.level;
+
+import net.minecraft.world.level.biome.Biome;
+
+@FunctionalInterface
+public interface ColorResolver {
+    int m_130045_(Biome biome, double x, double z);
+}

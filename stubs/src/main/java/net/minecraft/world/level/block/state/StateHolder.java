@@ -1,0 +1,72 @@
+// Stand-in for Minecraft's StateHolder (one combination of property values; neighbours found through the state table).
+package net.minecraft.world.level.block.state;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import com.google.common.collect.ImmutableMap;
+
+import net.minecraft.world.level.block.state.properties.Property;
+
+public abstract class StateHolder<O, S> {
+    protected final O f_61112_;
+    private final ImmutableMap<Property<?>, Comparable<?>> values;
+    private Map<Map<Property<?>, Comparable<?>>, S> table;
+
+    protected StateHolder(O owner, ImmutableMap<Property<?>, Comparable<?>> values) {
+        this.f_61112_ = owner;
+        this.values = values;
+    }
+
+    void setTable(Map<Map<Property<?>, Comparable<?>>, S> table) {
+        this.table = table;
+    }
+
+    public <T extends Comparable<T>> T m_61143_(Property<T> property) {
+        Comparable<?> value = values.get(property);
+        if (value == null) {
+            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + f_61112_);
+        }
+        return property.m_61709_().cast(value);
+    }
+
+    public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> property, V value) {
+        if (!values.containsKey(property)) {
+            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + f_61112_);
+        }
+        if (!property.m_6908_().contains(value)) {
+            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + f_61112_);
+        }
+        Map<Property<?>, Comparable<?>> wanted = new java.util.HashMap<>(values);
+        wanted.put(property, value);
+        return table.get(wanted);
+    }
+
+    public <T extends Comparable<T>> S m_61122_(Property<T> property) {
+        java.util.List<T> all = java.util.List.copyOf(property.m_6908_());
+        return m_61124_(property, all.get((all.indexOf(m_61143_(property)) + 1) % all.size()));
+    }
+
+    public boolean m_61138_(Property<?> property) {
+        return values.containsKey(property);
+    }
+
+    public Collection<Property<?>> m_61147_() {
+        return values.keySet();
+    }
+
+    public ImmutableMap<Property<?>, Comparable<?>> m_61148_() {
+        return values;
+    }
+
+    @Override
+    public String toString() {
+        if (values.isEmpty()) {
+            return String.valueOf(f_61112_);
+        }
+        return f_61112_ + values.entrySet().stream()
+                .map(e -> e.getKey().m_61708_() + "=" + e.getValue())
+                .collect(Collectors.joining(",", "[", "]"));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's LevelData (a level's clock and spawn).
+package net.minecraft.world.level.storage;
+
+public interface LevelData {
+    long m_6793_();
+
+    long m_6792_();
+}

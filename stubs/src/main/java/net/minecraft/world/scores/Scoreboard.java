@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Scoreboard (empty here).
+package net.minecraft.world.scores;
+
+public class Scoreboard {
+}
