@@ -4,6 +4,8 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
+import org.evsazo.epca.impl.effects.ModEffects;
+import org.evsazo.epca.impl.entity.ModEntities;
 import org.evsazo.epca.impl.world.ModBiomes;
 
 @Mod(Epca.MODID)
@@ -13,6 +15,8 @@ public class Epca {
     public Epca() {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
 
+        ModEffects.EFFECTS.register(modEventBus);
+        ModEntities.ENTITY_TYPES.register(modEventBus);
         ModBiomes.BIOMES.register(modEventBus);
     }
 }

@@ -1,0 +1,13 @@
+package org.evsazo.epca.impl.entity.entity.infested;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+import org.evsazo.epca.impl.entity.IParasite;
+
+public class InfestedSilverfish extends Monster implements IParasite {
+    public InfestedSilverfish(EntityType<? extends InfestedSilverfish> type, Level level) {
+        super(type, level);
+    }
+}

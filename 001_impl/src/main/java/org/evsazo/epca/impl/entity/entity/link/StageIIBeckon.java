@@ -1,0 +1,13 @@
+package org.evsazo.epca.impl.entity.entity.link;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+import org.evsazo.epca.impl.entity.IParasite;
+
+public class StageIIBeckon extends Monster implements IParasite {
+    public StageIIBeckon(EntityType<? extends StageIIBeckon> type, Level level) {
+        super(type, level);
+    }
+}
