@@ -1,0 +1,90 @@
+package org.evsazo.epca.impl.events;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.util.List;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModLoader;
+
+import org.evsazo.epca.impl.entity.ModEntities;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class ProficiencyTest {
+    static MinecraftServer server;
+
+    @BeforeAll
+    static void boot() {
+        ModLoader.load(Dist.CLIENT);
+        server = new MinecraftServer();
+        server.start();
+    }
+
+    static ServerPlayer holding(ItemStack stack, int proficiency) {
+        ServerPlayer player = server.login(new GameProfile(UUID.randomUUID(), "Steve"));
+        if (proficiency > 0) {
+            stack.m_41784_().m_128405_("weapon_proficiency", proficiency);
+        }
+        player.m_21008_(InteractionHand.MAIN_HAND, stack);
+        return player;
+    }
+
+    // the player hits a fresh Ripper with the given health; returns the health it lost
+    static float hit(ServerPlayer player, float health, float damage) {
+        LivingEntity ripper = ModEntities.RIPPER.get().m_20615_(server.m_129783_());
+        ripper.m_21153_(health);
+        ripper.m_6469_(ripper.m_269291_().m_269075_(player), damage);
+        return health - ripper.m_21223_();
+    }
+
+    static int proficiency(ItemStack stack) {
+        return stack.m_41784_().m_128451_("weapon_proficiency");
+    }
+
+    @Test
+    void aTableWeaponHitsHarderWithProficiencyGainsItPer20DamageAndShowsIt() {
+        ItemStack sword = new ItemStack(Items.f_42383_);
+        ServerPlayer player = holding(sword, 40);
+        assertEquals(11.0F, hit(player, 20, 10), 1.0E-4F); // 10 x (1 + 25% x 40/100)
+        assertEquals(40, proficiency(sword));
+        assertEquals(11.0F, hit(player, 20, 10), 1.0E-4F); // 22 dealt in all: +1, 2 kept
+        assertEquals(41, proficiency(sword));
+        List<Component> tooltip = sword.m_41651_(player, TooltipFlag.f_256752_);
+        assertEquals(Component.m_237110_("tooltip.epca.item_proficiency", 41, 100, String.format("%.1f", 10.25F)), tooltip.get(1));
+    }
+
+    @Test
+    void aKillAddsFiveAndProficiencyStopsAtTheItemsMax() {
+        ItemStack sword = new ItemStack(Items.f_42383_);
+        ServerPlayer player = holding(sword, 0);
+        assertEquals(20.0F, hit(player, 20, 20), 1.0E-4F);
+        assertEquals(6, proficiency(sword)); // 20 damage +1, the kill +5
+        sword.m_41784_().m_128405_("weapon_proficiency", 99);
+        hit(player, 1, 1);
+        assertEquals(100, proficiency(sword));
+        assertEquals(10.0F, hit(player, 20, 8), 1.0E-4F); // the full 25% bonus
+    }
+
+    @Test
+    void itemsOutsideTheTableAreUntouched() {
+        ItemStack ingot = new ItemStack(Items.f_42416_);
+        ServerPlayer player = holding(ingot, 0);
+        assertEquals(10.0F, hit(player, 20, 10), 1.0E-4F);
+        assertEquals(20.0F, hit(player, 20, 30), 1.0E-4F);
+        assertNull(ingot.m_41783_());
+        assertEquals(1, ingot.m_41651_(player, TooltipFlag.f_256752_).size());
+    }
+}
