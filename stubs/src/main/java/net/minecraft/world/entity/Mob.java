@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Mob (a living entity with a target; AI is not run here).
 package net.minecraft.world.entity;
 
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
@@ -10,9 +12,19 @@ public abstract class Mob extends LivingEntity {
     private LivingEntity target;
     @Nullable
     private MobSpawnType spawnType;
+    protected PathNavigation f_21344_;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
+        this.f_21344_ = m_6037_(level);
+    }
+
+    protected PathNavigation m_6037_(Level level) {
+        return new GroundPathNavigation(this, level);
+    }
+
+    public PathNavigation m_21573_() {
+        return f_21344_;
     }
 
     @Nullable
