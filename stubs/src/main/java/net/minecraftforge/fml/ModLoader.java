@@ -14,11 +14,15 @@ import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 
+import net.minecraft.core.HolderLookup;
+import net.minecraft.data.DataGenerator;
 import net.minecraft.server.Bootstrap;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -72,6 +76,16 @@ public final class ModLoader {
         if (dist.isClient()) {
             MOD_BUSES.values().forEach(bus -> bus.post(new FMLClientSetupEvent()));
         }
+    }
+
+    // a data run (Forge's runData): each mod adds its providers on GatherDataEvent, then the generator runs them
+    public static DataGenerator runData(Path output) {
+        DataGenerator generator = new DataGenerator(output);
+        CompletableFuture<HolderLookup.Provider> lookup = CompletableFuture.completedFuture(new HolderLookup.Provider() {
+        });
+        MOD_BUSES.values().forEach(bus -> bus.post(new GatherDataEvent(generator, lookup, true)));
+        generator.m_123917_();
+        return generator;
     }
 
     public static Map<String, Object> mods() {
