@@ -4,6 +4,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
+import org.evsazo.epca.impl.blocks.ModBlocks;
 import org.evsazo.epca.impl.effects.ModEffects;
 import org.evsazo.epca.impl.entity.ModEntities;
 import org.evsazo.epca.impl.world.ModBiomes;
@@ -15,6 +16,7 @@ public class Epca {
     public Epca() {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
 
+        ModBlocks.BLOCKS.register(modEventBus);
         ModEffects.EFFECTS.register(modEventBus);
         ModEntities.ENTITY_TYPES.register(modEventBus);
         ModBiomes.BIOMES.register(modEventBus);

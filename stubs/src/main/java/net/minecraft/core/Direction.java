@@ -32,6 +32,21 @@ public enum Direction {
         return values()[ordinal() ^ 1];
     }
 
+    // the horizontal turns: NORTH -> EAST -> SOUTH -> WEST
+    public Direction m_122427_() {
+        return switch (this) {
+            case NORTH -> EAST;
+            case EAST -> SOUTH;
+            case SOUTH -> WEST;
+            case WEST -> NORTH;
+            default -> throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
+        };
+    }
+
+    public Direction m_122428_() {
+        return m_122427_().m_122424_();
+    }
+
     // Horizontal facing for a yaw in degrees: 0 = south, 90 = west, 180 = north, 270 = east.
     public static Direction m_122364_(double yRot) {
         Direction[] byYaw = {SOUTH, WEST, NORTH, EAST};

@@ -5,6 +5,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 
 import org.evsazo.epca.impl.entity.ModEntities;
 
@@ -46,6 +47,8 @@ public class EntityConversionUtil {
 			entity.m_9236_().m_7967_(newEntity);
 		}
 
-		entity.m_146870_();
+		if (!(entity instanceof Player)) {
+			entity.m_146870_();
+		}
 	}
 }

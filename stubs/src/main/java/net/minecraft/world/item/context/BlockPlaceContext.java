@@ -12,7 +12,7 @@ public class BlockPlaceContext extends UseOnContext {
         super(context.m_43725_(), context.m_43723_(), context.m_43724_(), context.m_43722_(), context.m_43718_());
         BlockHitResult hit = context.m_43718_();
         this.relativePos = hit.m_82425_().m_121945_(hit.m_82434_());
-        this.f_43628_ = context.m_43725_().m_8055_(hit.m_82425_()).m_247087_();
+        this.f_43628_ = context.m_43725_().m_8055_(hit.m_82425_()).m_60629_(this);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class BlockPlaceContext extends UseOnContext {
     }
 
     public boolean m_7059_() {
-        return f_43628_ || m_43725_().m_8055_(m_8083_()).m_247087_();
+        return f_43628_ || m_43725_().m_8055_(m_8083_()).m_60629_(this);
     }
 
     public boolean m_7058_() {

@@ -86,6 +86,10 @@ public abstract class BlockBehaviour {
         return Fluids.f_76191_.m_76145_();
     }
 
+    public boolean m_6864_(BlockState state, net.minecraft.world.item.context.BlockPlaceContext context) {
+        return state.m_247087_();
+    }
+
     public boolean m_180643_(BlockState state, BlockGetter level, BlockPos pos) {
         return Block.m_49916_(state.m_60812_(level, pos));
     }
@@ -297,6 +301,10 @@ public abstract class BlockBehaviour {
 
         public boolean m_247087_() {
             return f_61112_.f_60439_.replaceable || m_60795_();
+        }
+
+        public boolean m_60629_(net.minecraft.world.item.context.BlockPlaceContext context) {
+            return f_61112_.m_6864_(m_7160_(), context);
         }
 
         public boolean m_60823_() {

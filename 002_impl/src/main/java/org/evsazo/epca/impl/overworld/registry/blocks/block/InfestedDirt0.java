@@ -17,8 +17,8 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jetbrains.annotations.Nullable;
-import org.evsazo.epca.impl.overworld.registry.ModBlocks;
-import org.evsazo.epca.impl.overworld.registry.entities.entity.infested.InfestedSilverfish;
+import org.evsazo.epca.impl.blocks.ModBlocks;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedSilverfish;
 
 public class InfestedDirt0 extends Block{
     public InfestedDirt0(Properties props) {

@@ -21,8 +21,8 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jetbrains.annotations.Nullable;
-import org.evsazo.epca.impl.overworld.registry.blocks.InfestedBlockInterface;
-import org.evsazo.epca.impl.overworld.registry.entities.entity.infested.InfestedSilverfish;
+import org.evsazo.epca.impl.blocks.InfestedBlockInterface;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedSilverfish;
 
 public class InfestedDirt2 extends Block implements InfestedBlockInterface {
     public static final BooleanProperty NATURAL_SPAWN = BooleanProperty.m_61465_("natural_spawn");

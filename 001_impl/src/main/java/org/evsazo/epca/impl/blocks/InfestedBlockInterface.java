@@ -1,0 +1,7 @@
+package org.evsazo.epca.impl.blocks;
+
+/**
+ * Marker of the mod's infested blocks.
+ */
+public interface InfestedBlockInterface {
+}
