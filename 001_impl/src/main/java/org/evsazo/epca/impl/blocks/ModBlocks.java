@@ -2,6 +2,8 @@ package org.evsazo.epca.impl.blocks;
 
 import java.util.function.Function;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.BushBlock;
@@ -10,6 +12,7 @@ import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.VineBlock;
 import net.minecraft.world.level.block.WallBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -127,9 +130,9 @@ public class ModBlocks {
     public static final RegistryObject<Block> INFESTED_REMAINS_MEDIUM = plain("infested_remains_medium");
     public static final RegistryObject<Block> INFESTED_REMAINS_LARGE = plain("infested_remains_large");
     public static final RegistryObject<Block> INFESTED_RESIDUE = BLOCKS.register("infested_residue", InfestedResidue::new);
-    public static final RegistryObject<Block> INFESTED_VEIN_GRASS = copy("infested_vein_grass", BushBlock::new, Blocks.GRASS, false);
-    public static final RegistryObject<Block> INFESTED_VEIN_FERN = copy("infested_vein_fern", BushBlock::new, Blocks.FERN, false);
-    public static final RegistryObject<Block> INFESTED_VEIN_BUSH = copy("infested_vein_bush", BushBlock::new, Blocks.DEAD_BUSH, false);
+    public static final RegistryObject<Block> INFESTED_VEIN_GRASS = copy("infested_vein_grass", ModBlocks::veinPlant, Blocks.GRASS, false);
+    public static final RegistryObject<Block> INFESTED_VEIN_FERN = copy("infested_vein_fern", ModBlocks::veinPlant, Blocks.FERN, false);
+    public static final RegistryObject<Block> INFESTED_VEIN_BUSH = copy("infested_vein_bush", ModBlocks::veinPlant, Blocks.DEAD_BUSH, false);
     public static final RegistryObject<Block> INFESTED_COAL_ORE = copy("infested_coal_ore", InfestedCoalOre::new, Blocks.COAL_ORE, true);
     public static final RegistryObject<Block> INFESTED_COPPER_ORE = copy("infested_copper_ore", Block::new, Blocks.COPPER_ORE, false);
     public static final RegistryObject<Block> INFESTED_IRON_ORE = copy("infested_iron_ore", InfestedIronOre::new, Blocks.IRON_ORE, true);
@@ -157,6 +160,16 @@ public class ModBlocks {
             Properties properties = Properties.m_60926_(infests);
             return block.apply(randomTicks ? properties.m_60977_() : properties);
         });
+    }
+
+    // vein plants grow on dirt and on infested ground
+    private static Block veinPlant(Properties properties) {
+        return new BushBlock(properties) {
+            @Override
+            protected boolean m_6266_(BlockState ground, BlockGetter level, BlockPos pos) {
+                return super.m_6266_(ground, level, pos) || ground.m_60734_() instanceof InfestedBlockInterface || ground.m_60713_(INFESTED_DIRT3.get());
+            }
+        };
     }
 
     private static RegistryObject<Block> plain(String name) {

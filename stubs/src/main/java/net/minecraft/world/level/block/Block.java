@@ -102,7 +102,7 @@ public class Block extends BlockBehaviour implements ItemLike {
             return false;
         }
         VoxelShape face = state.m_60812_(level, pos).m_83263_(direction);
-        return !Shapes.m_83157_(m_49796_(7.0D, 0.0D, 7.0D, 9.0D, 10.0D, 9.0D).m_83263_(direction), face, BooleanOp.f_82685_);
+        return !Shapes.m_83157_(m_49796_(7.0D, 0.0D, 7.0D, 9.0D, 10.0D, 9.0D), face, BooleanOp.f_82685_);
     }
 
     // leaves, shulker boxes, barriers, pumpkins: things walls and panes never attach to

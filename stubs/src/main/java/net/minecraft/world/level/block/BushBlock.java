@@ -4,6 +4,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
@@ -13,9 +14,13 @@ public class BushBlock extends Block {
         super(properties);
     }
 
+    protected boolean m_6266_(BlockState ground, BlockGetter level, BlockPos pos) {
+        return ground.m_204336_(BlockTags.f_144274_);
+    }
+
     @Override
     public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {
-        return level.m_8055_(pos.m_7495_()).m_204336_(BlockTags.f_144274_);
+        return m_6266_(level.m_8055_(pos.m_7495_()), level, pos.m_7495_());
     }
 
     @Override

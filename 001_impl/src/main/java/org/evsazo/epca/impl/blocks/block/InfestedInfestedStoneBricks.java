@@ -110,7 +110,7 @@ public class InfestedInfestedStoneBricks extends Block implements InfestedBlockI
         if (!level.f_46443_) {
             conversionManager.removeFromQueue(pos);
 
-            if (!moving) {
+            if (!moving && !state.m_60713_(newState.m_60734_())) {
                 Player nearestPlayer = level.m_45924_(
                         pos.m_123341_(),
                         pos.m_123342_(),
