@@ -31,6 +31,7 @@ public class Main {
         console.setDaemon(true);
         console.start();
         server.runLoop();
+        server.m_7041_();
         System.out.println("Stopped the server");
     }
 }

@@ -77,6 +77,14 @@ public class MinecraftServer implements CommandSource {
         running = false;
     }
 
+    // the server stops: each level writes its saved data
+    public void m_7041_() {
+        running = false;
+        for (ServerLevel level : levels.values()) {
+            level.m_8895_().m_78151_();
+        }
+    }
+
     public List<ServerPlayer> getPlayers() {
         return players;
     }

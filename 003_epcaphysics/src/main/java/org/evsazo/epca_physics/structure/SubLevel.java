@@ -616,7 +616,7 @@ public final class SubLevel {
         // Local +Z (forward in block-local frame) under the full rotation.
         Vector3f fwd = rotation.transform(new Vector3f(0f, 0f, 1f));
         // Yaw angle about Y from the forward vector's XZ projection.
-        float yaw = (float) Math.atan2(-fwd.x, fwd.z);
+        float yaw = (float) Math.atan2(fwd.x, fwd.z);
         return new Quaternionf().rotateY(yaw);
     }
 

@@ -19,17 +19,20 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.WritableLevelData;
 import net.minecraft.world.ticks.LevelChunkTicks;
 
 public class ServerLevel extends Level {
     private static final int RANDOM_TICK_SPEED = 3;
     private final MinecraftServer server;
+    private final DimensionDataStorage dataStorage;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, WritableLevelData levelData) {
         super(levelData, dimension, RegistryAccess.BUILTIN, Holder.m_205709_(DimensionType.OVERWORLD),
                 () -> InactiveProfiler.f_18554_, false, false, 0L, 1000000);
         this.server = server;
+        this.dataStorage = new DimensionDataStorage(dimension.m_135782_() + "/data");
     }
 
     @Override
@@ -51,6 +54,10 @@ public class ServerLevel extends Level {
     @Override
     public MinecraftServer m_7654_() {
         return server;
+    }
+
+    public DimensionDataStorage m_8895_() {
+        return dataStorage;
     }
 
     // every chunk of the flat world is loaded, so each one can hold ticks

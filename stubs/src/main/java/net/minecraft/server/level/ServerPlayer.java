@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's ServerPlayer (a connected player on the server, with its game mode).
 package net.minecraft.server.level;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.commands.CommandSource;
@@ -12,6 +15,8 @@ import net.minecraft.world.level.GameType;
 public class ServerPlayer extends Player implements CommandSource {
     public final MinecraftServer f_8924_;
     private GameType gameMode = GameType.SURVIVAL;
+    // the packets this player's client received from the server, decoded
+    public final List<Object> packets = new ArrayList<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, level.m_220360_(), 0.0F, profile);

@@ -4,6 +4,7 @@ package net.minecraft.world.level;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.BiFunction;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
@@ -15,10 +16,12 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jetbrains.annotations.Nullable;
 
-public class BlockCollisions implements Iterable<VoxelShape> {
-    private final List<VoxelShape> shapes = new ArrayList<>();
+public class BlockCollisions<T> implements Iterator<T> {
+    private final List<T> shapes = new ArrayList<>();
+    private int next;
 
-    public BlockCollisions(CollisionGetter level, @Nullable Entity entity, AABB box) {
+    public BlockCollisions(CollisionGetter level, @Nullable Entity entity, AABB box, boolean onlySuffocatingBlocks,
+                           BiFunction<BlockPos, VoxelShape, T> resultProvider) {
         CollisionContext context = entity == null ? CollisionContext.m_82749_() : CollisionContext.m_82750_(entity);
         int x0 = Mth.m_14107_(box.f_82288_ - 1.0E-7D) - 1;
         int y0 = Mth.m_14107_(box.f_82289_ - 1.0E-7D) - 1;
@@ -35,7 +38,7 @@ public class BlockCollisions implements Iterable<VoxelShape> {
                     if (!shape.m_83281_()) {
                         VoxelShape moved = shape.m_83216_(x, y, z);
                         if (moved.m_83299_().stream().anyMatch(b -> b.m_82381_(box))) {
-                            shapes.add(moved);
+                            shapes.add(resultProvider.apply(pos, moved));
                         }
                     }
                 }
@@ -44,7 +47,12 @@ public class BlockCollisions implements Iterable<VoxelShape> {
     }
 
     @Override
-    public Iterator<VoxelShape> iterator() {
-        return shapes.iterator();
+    public boolean hasNext() {
+        return next < shapes.size();
+    }
+
+    @Override
+    public T next() {
+        return shapes.get(next++);
     }
 }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 
 public interface CollisionGetter extends BlockGetter {
     default Iterable<VoxelShape> m_186434_(@Nullable Entity entity, AABB box) {
-        return new BlockCollisions(this, entity, box);
+        return () -> new BlockCollisions<>(this, entity, box, false, (pos, shape) -> shape);
     }
 
     default boolean m_45756_(@Nullable Entity entity, AABB box) {

@@ -1,0 +1,46 @@
+// Stand-in for Forge's NetworkEvent: the context a received packet is handled in.
+package net.minecraftforge.network;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.server.level.ServerPlayer;
+
+import org.jetbrains.annotations.Nullable;
+
+public class NetworkEvent {
+    public static class Context {
+        @Nullable
+        private final ServerPlayer sender;
+        private boolean handled;
+
+        public Context(@Nullable ServerPlayer sender) {
+            this.sender = sender;
+        }
+
+        // on the server the work runs on the server thread, at the start of its next tick; on a client at once
+        public CompletableFuture<Void> enqueueWork(Runnable work) {
+            if (sender == null) {
+                return CompletableFuture.runAsync(work, Runnable::run);
+            }
+            CompletableFuture<Void> done = new CompletableFuture<>();
+            sender.f_8924_.execute(() -> {
+                work.run();
+                done.complete(null);
+            });
+            return done;
+        }
+
+        @Nullable
+        public ServerPlayer getSender() {
+            return sender;
+        }
+
+        public void setPacketHandled(boolean handled) {
+            this.handled = handled;
+        }
+
+        public boolean getPacketHandled() {
+            return handled;
+        }
+    }
+}
