@@ -11,7 +11,6 @@ public class NetworkEvent {
     public static class Context {
         @Nullable
         private final ServerPlayer sender;
-        private boolean handled;
 
         public Context(@Nullable ServerPlayer sender) {
             this.sender = sender;
@@ -35,12 +34,8 @@ public class NetworkEvent {
             return sender;
         }
 
+        // nothing else would handle the packet here
         public void setPacketHandled(boolean handled) {
-            this.handled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return handled;
         }
     }
 }
