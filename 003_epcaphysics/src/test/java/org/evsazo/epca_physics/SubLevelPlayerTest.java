@@ -116,6 +116,7 @@ class SubLevelPlayerTest {
 
     @Test
     void entityCollisionQueriesSeeHullBlocksButTerrainQueriesDoNot() {
+        // the query the CollisionGetter mixin sends every block-collision lookup to
         stoneAt(new BlockPos(5, -57, 5));
         AABB box = new AABB(4.5, -60.5, 4.5, 5.5, -56.5, 5.5);
         int terrain = Iterables.size(SubLevelCollisions.getBlockCollisions(level, null, box));

@@ -18,15 +18,7 @@ public class NetworkEvent {
 
         // on the server the work runs on the server thread, at the start of its next tick; on a client at once
         public CompletableFuture<Void> enqueueWork(Runnable work) {
-            if (sender == null) {
-                return CompletableFuture.runAsync(work, Runnable::run);
-            }
-            CompletableFuture<Void> done = new CompletableFuture<>();
-            sender.f_8924_.execute(() -> {
-                work.run();
-                done.complete(null);
-            });
-            return done;
+            return CompletableFuture.runAsync(work, sender == null ? Runnable::run : sender.f_8924_::execute);
         }
 
         @Nullable
