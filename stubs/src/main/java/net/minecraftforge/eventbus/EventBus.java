@@ -7,6 +7,9 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
@@ -20,6 +23,8 @@ public class EventBus implements IEventBus {
     }
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    // (lambda listener, event class) pairs found not to match, so the cast is not retried (a hot throw loses its trace)
+    private final Set<Map.Entry<Listener, Class<?>>> rejected = ConcurrentHashMap.newKeySet();
 
     @Override
     public void register(Object target) {
@@ -86,6 +91,9 @@ public class EventBus implements IEventBus {
                 listener.call().accept(event);
                 continue;
             }
+            if (rejected.contains(Map.entry(listener, event.getClass()))) {
+                continue;
+            }
             try {
                 listener.call().accept(event);
             } catch (ClassCastException e) {
@@ -93,6 +101,7 @@ public class EventBus implements IEventBus {
                 if (trace.length == 0 || !trace[0].getClassName().equals(EventBus.class.getName())) {
                     throw e;
                 }
+                rejected.add(Map.entry(listener, event.getClass()));
             }
         }
         return event.isCanceled();

@@ -19,7 +19,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.entries.AlternativesEntry;
@@ -44,12 +43,6 @@ class DataGeneratorsTest {
     @Test
     void aDataRunGivesEachEpcaBlockItsLootTableAndBuildsTheParasiteBiome() {
         ModLoader.load(Dist.CLIENT);
-        for (String name : new String[]{"infested_residue", "infested_stone"}) { // until the blocks are registered
-            ResourceLocation id = new ResourceLocation("epca", name);
-            if (!ForgeRegistries.BLOCKS.containsKey(id)) {
-                ForgeRegistries.BLOCKS.register(id, new Block(BlockBehaviour.Properties.m_284310_()));
-            }
-        }
         DataGenerator generator = ModLoader.runData(Path.of("target", "generated"));
         LootTableData loot = (LootTableData) generator.providers.get(0);
         DatapackBuiltinEntriesProvider datapack = (DatapackBuiltinEntriesProvider) generator.providers.get(1);
