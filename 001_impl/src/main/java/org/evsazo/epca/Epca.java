@@ -6,6 +6,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.evsazo.epca.impl.effects.ModEffects;
 import org.evsazo.epca.impl.entity.ModEntities;
+import org.evsazo.epca.impl.items.ModItems;
 import org.evsazo.epca.impl.world.ModBiomes;
 
 @Mod(Epca.MODID)
@@ -17,6 +18,7 @@ public class Epca {
 
         ModEffects.EFFECTS.register(modEventBus);
         ModEntities.ENTITY_TYPES.register(modEventBus);
+        ModItems.ITEMS.register(modEventBus);
         ModBiomes.BIOMES.register(modEventBus);
     }
 }

@@ -18,6 +18,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.server.Bootstrap;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -70,6 +71,7 @@ public final class ModLoader {
         RegistryManager.all().forEach(registry -> MOD_BUSES.values().forEach(bus -> bus.post(new RegisterEvent(registry))));
         MOD_BUSES.values().forEach(bus -> bus.post(new FMLCommonSetupEvent()));
         if (dist.isClient()) {
+            MOD_BUSES.values().forEach(bus -> bus.post(new EntityRenderersEvent.RegisterRenderers()));
             MOD_BUSES.values().forEach(bus -> bus.post(new FMLClientSetupEvent()));
         }
     }

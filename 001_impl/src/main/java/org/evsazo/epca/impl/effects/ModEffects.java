@@ -12,4 +12,8 @@ public class ModEffects {
 
     public static final RegistryObject<MobEffect> COTH = EFFECTS.register("coth",
             () -> new MobEffect(MobEffectCategory.HARMFUL, 0x6B1A1A) {});
+    public static final RegistryObject<MobEffect> BLEEDING = EFFECTS.register("bleeding",
+            () -> new MobEffect(MobEffectCategory.HARMFUL, 0x8A0303) {});
+    public static final RegistryObject<MobEffect> VIRAL = EFFECTS.register("viral",
+            () -> new MobEffect(MobEffectCategory.HARMFUL, 0x4E9A06) {});
 }

@@ -1,26 +1,149 @@
 package org.evsazo.epca.impl.entity;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import org.evsazo.epca.impl.entity.entity.AcidBullet;
+import org.evsazo.epca.impl.entity.entity.BiomassEgg;
+import org.evsazo.epca.impl.entity.entity.BoneArrow;
+import org.evsazo.epca.impl.entity.entity.BoneFragment;
+import org.evsazo.epca.impl.entity.entity.ContaminatedWater;
+import org.evsazo.epca.impl.entity.entity.InfestedPlayer;
+import org.evsazo.epca.impl.entity.entity.Nullthing;
+import org.evsazo.epca.impl.entity.entity.SlimeProjectile;
+import org.evsazo.epca.impl.entity.entity.ViralBomb;
+import org.evsazo.epca.impl.entity.entity.ViralBombII;
+import org.evsazo.epca.impl.entity.entity.Wave;
+import org.evsazo.epca.impl.entity.entity.YawningNya;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedChicken;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedCow;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedDrowned;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedEnderman;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedEndermite;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedHusk;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedPig;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedPillager;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedSheep;
 import org.evsazo.epca.impl.entity.entity.infested.InfestedSilverfish;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedSkeleton;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedSlimeSize0;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedSlimeSize1;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedSlimeSize3;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedVillager;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedVindicator;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedWolf;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedZombie;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedZombieVillager;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingChickenHead;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingCowHead;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingDrownedHead;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingEndermanHead;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingHuskHead;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingPigHead;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingPillagerHead;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingSheepHead;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingSkeletonHead;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingVillagerHead;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingVindicatorHead;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingWolfHead;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingZombieHead;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingZombieVillagerHead;
 import org.evsazo.epca.impl.entity.entity.link.StageIBeckon;
 import org.evsazo.epca.impl.entity.entity.link.StageIIBeckon;
+import org.evsazo.epca.impl.entity.entity.onesent.Curbug;
+import org.evsazo.epca.impl.entity.entity.onesent.Fins;
+import org.evsazo.epca.impl.entity.entity.onesent.FlyingCarrier;
+import org.evsazo.epca.impl.entity.entity.onesent.LightCarrier;
+import org.evsazo.epca.impl.entity.entity.onesent.Mozzie;
 import org.evsazo.epca.impl.entity.entity.onesent.Ripper;
+import org.evsazo.epca.impl.entity.entity.poverty.BiomassMedium;
+import org.evsazo.epca.impl.entity.entity.poverty.BiomassSmall;
+import org.evsazo.epca.impl.entity.entity.poverty.LargeIncompleteForm;
+import org.evsazo.epca.impl.entity.entity.poverty.LivingFleshSize0;
+import org.evsazo.epca.impl.entity.entity.poverty.LivingFleshSize1;
+import org.evsazo.epca.impl.entity.entity.poverty.LivingFleshSize2;
+import org.evsazo.epca.impl.entity.entity.poverty.LivingFleshSize3;
+import org.evsazo.epca.impl.entity.entity.poverty.LivingFleshSize4;
+import org.evsazo.epca.impl.entity.entity.poverty.MediumIncompleteForm;
+import org.evsazo.epca.impl.entity.entity.poverty.SmallIncompleteForm;
+import org.evsazo.epca.impl.entity.entity.reshape.ReshapeLongarms;
+import org.evsazo.epca.impl.entity.entity.reshape.ReshapeYelloweye;
 
 public class ModEntities {
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES =
             DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "epca");
 
-    public static final RegistryObject<EntityType<InfestedSilverfish>> INFESTED_SILVERFISH = ENTITY_TYPES.register("infested_silverfish",
-            () -> EntityType.Builder.m_20704_(InfestedSilverfish::new, MobCategory.MONSTER).m_20699_(0.4F, 0.3F).m_20712_("infested_silverfish"));
-    public static final RegistryObject<EntityType<StageIBeckon>> STAGE_I_BECKON = ENTITY_TYPES.register("stage_i_beckon",
-            () -> EntityType.Builder.m_20704_(StageIBeckon::new, MobCategory.MONSTER).m_20699_(0.9F, 1.6F).m_20712_("stage_i_beckon"));
-    public static final RegistryObject<EntityType<StageIIBeckon>> STAGE_II_BECKON = ENTITY_TYPES.register("stage_ii_beckon",
-            () -> EntityType.Builder.m_20704_(StageIIBeckon::new, MobCategory.MONSTER).m_20699_(1.2F, 2.4F).m_20712_("stage_ii_beckon"));
-    public static final RegistryObject<EntityType<Ripper>> RIPPER = ENTITY_TYPES.register("ripper",
-            () -> EntityType.Builder.m_20704_(Ripper::new, MobCategory.MONSTER).m_20699_(0.8F, 0.9F).m_20712_("ripper"));
+    public static final RegistryObject<EntityType<Ripper>> RIPPER = register("ripper", Ripper::new, MobCategory.MONSTER, 0.8F, 0.9F);
+    public static final RegistryObject<EntityType<SmallIncompleteForm>> SMALL_INCOMPLETE_FORM = register("small_incomplete_form", SmallIncompleteForm::new, MobCategory.MONSTER, 0.6F, 0.9F);
+    public static final RegistryObject<EntityType<MediumIncompleteForm>> MEDIUM_INCOMPLETE_FORM = register("medium_incomplete_form", MediumIncompleteForm::new, MobCategory.MONSTER, 0.9F, 1.4F);
+    public static final RegistryObject<EntityType<InfestedZombie>> INFESTED_ZOMBIE = register("infested_zombie", InfestedZombie::new, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final RegistryObject<EntityType<ContaminatedWater>> CONTAMINATED_WATER = register("contaminated_water", ContaminatedWater::new, MobCategory.MISC, 5.0F, 5.0F);
+    public static final RegistryObject<EntityType<Curbug>> CURBUG = register("curbug", Curbug::new, MobCategory.MONSTER, 0.5F, 0.4F);
+    public static final RegistryObject<EntityType<WalkingZombieHead>> WALKING_ZOMBIE_HEAD = register("walking_zombie_head", WalkingZombieHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<InfestedHusk>> INFESTED_HUSK = register("infested_husk", InfestedHusk::new, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final RegistryObject<EntityType<WalkingHuskHead>> WALKING_HUSK_HEAD = register("walking_husk_head", WalkingHuskHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<InfestedDrowned>> INFESTED_DROWNED = register("infested_drowned", InfestedDrowned::new, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final RegistryObject<EntityType<WalkingDrownedHead>> WALKING_DROWNED_HEAD = register("walking_drowned_head", WalkingDrownedHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<BiomassSmall>> BIOMASS_SMALL = register("biomass_small", BiomassSmall::new, MobCategory.MONSTER, 0.6F, 0.6F);
+    public static final RegistryObject<EntityType<StageIBeckon>> STAGE_I_BECKON = register("stage_i_beckon", StageIBeckon::new, MobCategory.MONSTER, 0.9F, 1.6F);
+    public static final RegistryObject<EntityType<ViralBomb>> VIRAL_BOMB = register("viral_bomb", ViralBomb::new, MobCategory.MISC, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<InfestedPillager>> INFESTED_PILLAGER = register("infested_pillager", InfestedPillager::new, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final RegistryObject<EntityType<WalkingPillagerHead>> WALKING_PILLAGER_HEAD = register("walking_pillager_head", WalkingPillagerHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<InfestedVindicator>> INFESTED_VINDICATOR = register("infested_vindicator", InfestedVindicator::new, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final RegistryObject<EntityType<WalkingVindicatorHead>> WALKING_VINDICATOR_HEAD = register("walking_vindicator_head", WalkingVindicatorHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<InfestedVillager>> INFESTED_VILLAGER = register("infested_villager", InfestedVillager::new, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final RegistryObject<EntityType<WalkingVillagerHead>> WALKING_VILLAGER_HEAD = register("walking_villager_head", WalkingVillagerHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<InfestedZombieVillager>> INFESTED_ZOMBIE_VILLAGER = register("infested_zombie_villager", InfestedZombieVillager::new, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final RegistryObject<EntityType<WalkingZombieVillagerHead>> WALKING_ZOMBIE_VILLAGER_HEAD = register("walking_zombie_villager_head", WalkingZombieVillagerHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<Fins>> FINS = register("fins", Fins::new, MobCategory.MONSTER, 0.9F, 0.6F);
+    public static final RegistryObject<EntityType<InfestedPig>> INFESTED_PIG = register("infested_pig", InfestedPig::new, MobCategory.MONSTER, 0.9F, 0.9F);
+    public static final RegistryObject<EntityType<WalkingPigHead>> WALKING_PIG_HEAD = register("walking_pig_head", WalkingPigHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<InfestedSheep>> INFESTED_SHEEP = register("infested_sheep", InfestedSheep::new, MobCategory.MONSTER, 0.9F, 1.3F);
+    public static final RegistryObject<EntityType<WalkingSheepHead>> WALKING_SHEEP_HEAD = register("walking_sheep_head", WalkingSheepHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<LargeIncompleteForm>> LARGE_INCOMPLETE_FORM = register("large_incomplete_form", LargeIncompleteForm::new, MobCategory.MONSTER, 1.4F, 2.2F);
+    public static final RegistryObject<EntityType<InfestedCow>> INFESTED_COW = register("infested_cow", InfestedCow::new, MobCategory.MONSTER, 0.9F, 1.4F);
+    public static final RegistryObject<EntityType<WalkingCowHead>> WALKING_COW_HEAD = register("walking_cow_head", WalkingCowHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<Nullthing>> NULLTHING = register("nullthing", Nullthing::new, MobCategory.MONSTER, 0.6F, 1.8F);
+    public static final RegistryObject<EntityType<Mozzie>> MOZZIE = register("mozzie", Mozzie::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<YawningNya>> YAWNING_NYA = register("yawning_nya", YawningNya::new, MobCategory.CREATURE, 0.6F, 0.7F);
+    public static final RegistryObject<EntityType<InfestedSlimeSize0>> INFESTED_SLIME_SIZE0 = register("infested_slime_size0", InfestedSlimeSize0::new, MobCategory.MONSTER, 0.52F, 0.52F);
+    public static final RegistryObject<EntityType<InfestedSlimeSize1>> INFESTED_SLIME_SIZE1 = register("infested_slime_size1", InfestedSlimeSize1::new, MobCategory.MONSTER, 1.04F, 1.04F);
+    public static final RegistryObject<EntityType<InfestedSlimeSize3>> INFESTED_SLIME_SIZE3 = register("infested_slime_size3", InfestedSlimeSize3::new, MobCategory.MONSTER, 2.08F, 2.08F);
+    public static final RegistryObject<EntityType<SlimeProjectile>> SLIME_PROJECTILE = register("slime_projectile", SlimeProjectile::new, MobCategory.MISC, 0.3F, 0.3F);
+    public static final RegistryObject<EntityType<LivingFleshSize0>> LIVING_FLESH_SIZE0 = register("living_flesh_size0", LivingFleshSize0::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<LivingFleshSize1>> LIVING_FLESH_SIZE1 = register("living_flesh_size1", LivingFleshSize1::new, MobCategory.MONSTER, 0.8F, 0.8F);
+    public static final RegistryObject<EntityType<LivingFleshSize2>> LIVING_FLESH_SIZE2 = register("living_flesh_size2", LivingFleshSize2::new, MobCategory.MONSTER, 1.2F, 1.2F);
+    public static final RegistryObject<EntityType<LivingFleshSize3>> LIVING_FLESH_SIZE3 = register("living_flesh_size3", LivingFleshSize3::new, MobCategory.MONSTER, 1.6F, 1.6F);
+    public static final RegistryObject<EntityType<LivingFleshSize4>> LIVING_FLESH_SIZE4 = register("living_flesh_size4", LivingFleshSize4::new, MobCategory.MONSTER, 2.0F, 2.0F);
+    public static final RegistryObject<EntityType<AcidBullet>> ACID_BULLET = register("acid_bullet", AcidBullet::new, MobCategory.MISC, 0.25F, 0.25F);
+    public static final RegistryObject<EntityType<InfestedWolf>> INFESTED_WOLF = register("infested_wolf", InfestedWolf::new, MobCategory.MONSTER, 0.6F, 0.85F);
+    public static final RegistryObject<EntityType<WalkingWolfHead>> WALKING_WOLF_HEAD = register("walking_wolf_head", WalkingWolfHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<Wave>> WAVE = register("wave", Wave::new, MobCategory.MISC, 1.0F, 0.5F);
+    public static final RegistryObject<EntityType<ReshapeLongarms>> RESHAPE_LONGARMS = register("reshape_longarms", ReshapeLongarms::new, MobCategory.MONSTER, 0.8F, 2.4F);
+    public static final RegistryObject<EntityType<BiomassEgg>> BIOMASS_EGG = register("biomass_egg", BiomassEgg::new, MobCategory.MISC, 0.25F, 0.25F);
+    public static final RegistryObject<EntityType<BiomassMedium>> BIOMASS_MEDIUM = register("biomass_medium", BiomassMedium::new, MobCategory.MONSTER, 0.9F, 0.9F);
+    public static final RegistryObject<EntityType<ViralBombII>> VIRAL_BOMB_II = register("viral_bomb_ii", ViralBombII::new, MobCategory.MISC, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<StageIIBeckon>> STAGE_II_BECKON = register("stage_ii_beckon", StageIIBeckon::new, MobCategory.MONSTER, 1.2F, 2.4F);
+    public static final RegistryObject<EntityType<WalkingChickenHead>> WALKING_CHICKEN_HEAD = register("walking_chicken_head", WalkingChickenHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<InfestedChicken>> INFESTED_CHICKEN = register("infested_chicken", InfestedChicken::new, MobCategory.MONSTER, 0.4F, 0.7F);
+    public static final RegistryObject<EntityType<FlyingCarrier>> FLYING_CARRIER = register("flying_carrier", FlyingCarrier::new, MobCategory.MONSTER, 0.9F, 0.9F);
+    public static final RegistryObject<EntityType<InfestedEnderman>> INFESTED_ENDERMAN = register("infested_enderman", InfestedEnderman::new, MobCategory.MONSTER, 0.6F, 2.9F);
+    public static final RegistryObject<EntityType<WalkingEndermanHead>> WALKING_ENDERMAN_HEAD = register("walking_enderman_head", WalkingEndermanHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<InfestedEndermite>> INFESTED_ENDERMITE = register("infested_endermite", InfestedEndermite::new, MobCategory.MONSTER, 0.4F, 0.3F);
+    public static final RegistryObject<EntityType<InfestedSilverfish>> INFESTED_SILVERFISH = register("infested_silverfish", InfestedSilverfish::new, MobCategory.MONSTER, 0.4F, 0.3F);
+    public static final RegistryObject<EntityType<LightCarrier>> LIGHT_CARRIER = register("light_carrier", LightCarrier::new, MobCategory.MONSTER, 0.9F, 0.9F);
+    public static final RegistryObject<EntityType<BoneArrow>> BONE_ARROW = register("bone_arrow", BoneArrow::new, MobCategory.MISC, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<InfestedSkeleton>> INFESTED_SKELETON = register("infested_skeleton", InfestedSkeleton::new, MobCategory.MONSTER, 0.6F, 1.99F);
+    public static final RegistryObject<EntityType<BoneFragment>> BONE_FRAGMENT = register("bone_fragment", BoneFragment::new, MobCategory.MISC, 0.25F, 0.25F);
+    public static final RegistryObject<EntityType<WalkingSkeletonHead>> WALKING_SKELETON_HEAD = register("walking_skeleton_head", WalkingSkeletonHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<ReshapeYelloweye>> RESHAPE_YELLOWEYE = register("reshape_yelloweye", ReshapeYelloweye::new, MobCategory.MONSTER, 0.8F, 2.2F);
+    public static final RegistryObject<EntityType<InfestedPlayer>> INFESTED_PLAYER = register("infested_player", InfestedPlayer::new, MobCategory.MONSTER, 0.6F, 1.8F);
+
+    private static <T extends Entity> RegistryObject<EntityType<T>> register(String name, EntityType.EntityFactory<T> factory, MobCategory category, float width, float height) {
+        return ENTITY_TYPES.register(name, () -> EntityType.Builder.m_20704_(factory, category).m_20699_(width, height).m_20712_(name));
+    }
 }

@@ -139,8 +139,8 @@ public class ContaminatedWater extends Entity {
     }
 
     @Override
-    public void m_142687_(Entity.RemovalReason reason) {
-        super.m_142687_(reason);
+    public void m_142036_() {
+        super.m_142036_();
         if (m_9236_().f_46443_) {
             WaterColorEffectsManager.removeContaminationEffect(this.m_20148_());
         }

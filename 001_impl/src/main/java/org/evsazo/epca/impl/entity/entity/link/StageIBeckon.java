@@ -5,8 +5,9 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
 import org.evsazo.epca.impl.entity.IParasite;
+import org.evsazo.epca.impl.geckolib.core.animatable.GeoAnimatable;
 
-public class StageIBeckon extends Monster implements IParasite {
+public class StageIBeckon extends Monster implements IParasite, GeoAnimatable {
     public StageIBeckon(EntityType<? extends StageIBeckon> type, Level level) {
         super(type, level);
     }

@@ -5,8 +5,9 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
 import org.evsazo.epca.impl.entity.IParasite;
+import org.evsazo.epca.impl.geckolib.core.animatable.GeoAnimatable;
 
-public class StageIIBeckon extends Monster implements IParasite {
+public class StageIIBeckon extends Monster implements IParasite, GeoAnimatable {
     public StageIIBeckon(EntityType<? extends StageIIBeckon> type, Level level) {
         super(type, level);
     }

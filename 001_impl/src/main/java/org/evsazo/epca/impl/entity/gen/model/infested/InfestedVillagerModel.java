@@ -147,7 +147,7 @@ public class InfestedVillagerModel extends GeoModel<InfestedVillager> {
         }
 
 
-        float relativeHeadYaw = -headYaw - bodyYaw;
+        float relativeHeadYaw = headYaw - 180.0f - bodyYaw;
 
 
         relativeHeadYaw = Mth.m_14177_(relativeHeadYaw);

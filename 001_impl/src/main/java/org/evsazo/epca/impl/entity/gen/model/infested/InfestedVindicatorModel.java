@@ -145,7 +145,7 @@ public class InfestedVindicatorModel extends GeoModel<InfestedVindicator> {
         }
 
 
-        float relativeHeadYaw = -headYaw - bodyYaw;
+        float relativeHeadYaw = headYaw - 180.0f - bodyYaw;
 
 
         relativeHeadYaw = Mth.m_14177_(relativeHeadYaw);

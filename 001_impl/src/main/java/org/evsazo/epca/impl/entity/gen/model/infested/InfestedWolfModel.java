@@ -193,7 +193,7 @@ public class InfestedWolfModel extends GeoModel<InfestedWolf> {
         }
 
 
-        float relativeHeadYaw = -headYaw - bodyYaw;
+        float relativeHeadYaw = headYaw - 180.0f - bodyYaw;
 
 
         relativeHeadYaw = Mth.m_14177_(relativeHeadYaw);

@@ -1,0 +1,13 @@
+package org.evsazo.epca.impl.entity.entity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.projectile.ThrowableProjectile;
+import net.minecraft.world.level.Level;
+
+import org.evsazo.epca.impl.geckolib.core.animatable.GeoAnimatable;
+
+public class AcidBullet extends ThrowableProjectile implements GeoAnimatable {
+    public AcidBullet(EntityType<? extends AcidBullet> type, Level level) {
+        super(type, level);
+    }
+}

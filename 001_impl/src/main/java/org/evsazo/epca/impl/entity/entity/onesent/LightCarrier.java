@@ -1,0 +1,28 @@
+package org.evsazo.epca.impl.entity.entity.onesent;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+import org.evsazo.epca.impl.entity.IParasite;
+import org.evsazo.epca.impl.geckolib.core.animatable.GeoAnimatable;
+
+public class LightCarrier extends Monster implements IParasite, GeoAnimatable {
+    private Variant variant = Variant.DEFAULT;
+
+    public LightCarrier(EntityType<? extends LightCarrier> type, Level level) {
+        super(type, level);
+    }
+
+    public Variant getVariant() {
+        return variant;
+    }
+
+    public void setVariant(Variant variant) {
+        this.variant = variant;
+    }
+
+    public enum Variant {
+        DEFAULT, BLEED, VIRAL
+    }
+}

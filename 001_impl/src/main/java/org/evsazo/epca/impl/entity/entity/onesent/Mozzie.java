@@ -1,0 +1,14 @@
+package org.evsazo.epca.impl.entity.entity.onesent;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+import org.evsazo.epca.impl.entity.IParasite;
+import org.evsazo.epca.impl.geckolib.core.animatable.GeoAnimatable;
+
+public class Mozzie extends Monster implements IParasite, GeoAnimatable {
+    public Mozzie(EntityType<? extends Mozzie> type, Level level) {
+        super(type, level);
+    }
+}

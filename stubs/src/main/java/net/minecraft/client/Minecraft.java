@@ -1,0 +1,46 @@
+// Stand-in for Minecraft's client (net.minecraft.client.Minecraft): the one client with its renderers, skins and task queue.
+package net.minecraft.client;
+
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.resources.SkinManager;
+
+public class Minecraft implements Executor {
+    private static Minecraft instance;
+
+    public final GameRenderer f_91063_ = new GameRenderer();
+    private final SkinManager skinManager = new SkinManager();
+    private final ItemRenderer itemRenderer = new ItemRenderer();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+
+    public static synchronized Minecraft m_91087_() {
+        if (instance == null) {
+            instance = new Minecraft();
+        }
+        return instance;
+    }
+
+    public SkinManager m_91109_() {
+        return skinManager;
+    }
+
+    public ItemRenderer m_91291_() {
+        return itemRenderer;
+    }
+
+    @Override
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    // runs the work queued for the client thread
+    public void m_18699_() {
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
+    }
+}
