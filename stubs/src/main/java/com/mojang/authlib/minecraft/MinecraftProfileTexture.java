@@ -8,10 +8,6 @@ public class MinecraftProfileTexture {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public String getHash() {
         return url.substring(url.lastIndexOf('/') + 1);
     }

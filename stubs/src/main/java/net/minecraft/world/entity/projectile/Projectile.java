@@ -36,11 +36,6 @@ public abstract class Projectile extends Entity {
         this.owner = owner;
     }
 
-    @Nullable
-    public Entity m_19749_() {
-        return owner;
-    }
-
     // only living entities are pickable here; the owner is never hit
     protected boolean m_5603_(Entity target) {
         return target instanceof LivingEntity && target.m_6084_() && target != owner;

@@ -72,7 +72,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         entityRenderTranslations.set(poseStack.m_85850_().m_252922_());
     }
 
-    // the model is recorded as one vertex at its origin with its front (-Z) as normal; bones keep where they were drawn
+    // the model is recorded as one vertex at its origin with its front (-Z) as normal; bones keep where and how they were drawn
     public void actuallyRender(PoseStack poseStack, T animatable, BakedGeoModel model, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer,
                                boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         poseStack.m_85836_();
@@ -89,7 +89,8 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         Vec3 at = animatable.m_20182_();
         Matrix4f local = new Matrix4f(entityRenderTranslations).invert().mul(pose.m_252922_());
         for (GeoBone bone : model.topLevelBones()) {
-            bone.setWorldSpaceMatrix(new Matrix4f(local).translateLocal((float) at.f_82479_, (float) at.f_82480_, (float) at.f_82481_));
+            bone.setWorldSpaceMatrix(new Matrix4f(local).translateLocal((float) at.f_82479_, (float) at.f_82480_, (float) at.f_82481_)
+                    .rotateY(bone.getRotY()).rotateX(bone.getRotX()));
         }
         poseStack.m_85849_();
     }

@@ -10,7 +10,7 @@ public class BakedGeoModel {
     private final Map<String, GeoBone> bones = new LinkedHashMap<>();
 
     public Optional<GeoBone> getBone(String name) {
-        return Optional.of(bones.computeIfAbsent(name, GeoBone::new));
+        return Optional.of(bones.computeIfAbsent(name, n -> new GeoBone()));
     }
 
     public Collection<GeoBone> topLevelBones() {

@@ -6,19 +6,9 @@ import org.joml.Matrix4f;
 import org.joml.Vector3d;
 
 public class GeoBone implements CoreGeoBone {
-    private final String name;
     private float rotX;
     private float rotY;
     private final Matrix4f worldSpaceMatrix = new Matrix4f();
-
-    public GeoBone(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String getName() {
-        return name;
-    }
 
     @Override
     public float getRotX() {

@@ -4,16 +4,10 @@ package org.evsazo.epca.impl.geckolib.core.animation;
 import org.evsazo.epca.impl.geckolib.core.animatable.GeoAnimatable;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private final float partialTick;
 
     public AnimationState(T animatable, float partialTick) {
-        this.animatable = animatable;
         this.partialTick = partialTick;
-    }
-
-    public T getAnimatable() {
-        return animatable;
     }
 
     public float getPartialTick() {

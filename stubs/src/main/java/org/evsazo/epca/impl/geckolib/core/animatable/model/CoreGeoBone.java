@@ -2,8 +2,6 @@
 package org.evsazo.epca.impl.geckolib.core.animatable.model;
 
 public interface CoreGeoBone {
-    String getName();
-
     float getRotX();
 
     float getRotY();
