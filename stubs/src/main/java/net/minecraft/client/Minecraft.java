@@ -1,27 +1,29 @@
-// Stand-in for Minecraft's client (net.minecraft.client.Minecraft): the one client with its renderers, skins and task queue.
+// Stand-in for Minecraft's client game (net.minecraft.client.Minecraft): the one instance, the level it shows, its renderers, skins and task queue.
 package net.minecraft.client;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.resources.SkinManager;
 
-public class Minecraft implements Executor {
-    private static Minecraft instance;
+import org.jetbrains.annotations.Nullable;
 
+public class Minecraft implements Executor {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    @Nullable
+    public ClientLevel f_91073_;
     public final GameRenderer f_91063_ = new GameRenderer();
     private final SkinManager skinManager = new SkinManager();
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
-    public static synchronized Minecraft m_91087_() {
-        if (instance == null) {
-            instance = new Minecraft();
-        }
-        return instance;
+    public static Minecraft m_91087_() {
+        return INSTANCE;
     }
 
     public SkinManager m_91109_() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: the client's copy of a level; it ticks its entities and removes them as told.
+// Stand-in for Minecraft's ClientLevel (the level a client shows): it ticks its entities and removes them as the server says.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.Holder;
@@ -8,12 +8,11 @@ import net.minecraft.util.profiling.InactiveProfiler;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.dimension.DimensionType;
-import net.minecraft.world.level.storage.PrimaryLevelData;
+import net.minecraft.world.level.storage.WritableLevelData;
 
 public class ClientLevel extends Level {
-    public ClientLevel(ResourceKey<Level> dimension) {
-        super(new PrimaryLevelData(), dimension, RegistryAccess.BUILTIN, Holder.m_205709_(DimensionType.OVERWORLD), () -> InactiveProfiler.f_18554_,
-                true, false, 0L, 1000000);
+    public ClientLevel(WritableLevelData levelData, ResourceKey<Level> dimension, Holder<DimensionType> dimensionType) {
+        super(levelData, dimension, RegistryAccess.BUILTIN, dimensionType, () -> InactiveProfiler.f_18554_, true, false, 0L, 1000000);
     }
 
     public void m_104804_() {

@@ -11,6 +11,7 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -20,6 +21,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.storage.PrimaryLevelData;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
@@ -128,7 +131,7 @@ class ParasiteEntitiesTest {
         }
         assertTrue(water.m_213877_());
 
-        ClientLevel client = new ClientLevel(Level.f_46428_);
+        ClientLevel client = new ClientLevel(new PrimaryLevelData(), Level.f_46428_, Holder.m_205709_(DimensionType.OVERWORLD));
         ContaminatedWater copy = add(client, ModEntities.CONTAMINATED_WATER.get().m_20615_(client), 20.5, -60, 20.5);
         client.m_104804_();
         assertEquals(copy.m_20182_(), WaterColorEffectsManager.getContaminationSources().get(copy.m_20148_()));
