@@ -4,6 +4,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
+import org.evsazo.epca.impl.blocks.ModBlockEntities;
 import org.evsazo.epca.impl.blocks.ModBlocks;
 import org.evsazo.epca.impl.effects.ModEffects;
 import org.evsazo.epca.impl.entity.ModEntities;
@@ -21,6 +22,7 @@ public class Epca {
         ModEffects.EFFECTS.register(modEventBus);
         ModEntities.ENTITY_TYPES.register(modEventBus);
         ModItems.ITEMS.register(modEventBus);
+        ModBlockEntities.BLOCK_ENTITIES.register(modEventBus);
         ModBiomes.BIOMES.register(modEventBus);
     }
 }

@@ -68,6 +68,7 @@ import org.evsazo.epca.impl.blocks.block.InfestedStoneWall;
 import org.evsazo.epca.impl.blocks.block.InfestedStrippedLog;
 import org.evsazo.epca.impl.blocks.block.InfestedStrippedWood;
 import org.evsazo.epca.impl.blocks.block.InfestedWood;
+import org.evsazo.epca.impl.blocks.block.SwallowCystBlock;
 
 /**
  * The mod's blocks. Each infested block takes the properties of the vanilla block it infests;
@@ -141,7 +142,8 @@ public class ModBlocks {
     public static final RegistryObject<Block> INFESTED_REDSTONE_ORE = copy("infested_redstone_ore", InfestedRedstoneOre::new, Blocks.REDSTONE_ORE, true);
     public static final RegistryObject<Block> INFESTED_EMERALD_ORE = copy("infested_emerald_ore", InfestedEmeraldOre::new, Blocks.EMERALD_ORE, true);
     public static final RegistryObject<Block> INFESTED_DIAMOND_ORE = copy("infested_diamond_ore", InfestedDiamondOre::new, Blocks.DIAMOND_ORE, true);
-    public static final RegistryObject<Block> SWALLOW_CYST = plain("swallow_cyst");
+    public static final RegistryObject<Block> SWALLOW_CYST = BLOCKS.register("swallow_cyst",
+            () -> new SwallowCystBlock(Properties.m_284310_().m_60913_(1.5F, 6.0F).m_60955_()));
     public static final RegistryObject<Block> INFESTED_NETHERSEA_BRAND_GROWN = plain("infested_nethersea_brand_grown");
     public static final RegistryObject<Block> INFESTED_NETHERSEA_BRAND_SOLID = plain("infested_nethersea_brand_solid");
     public static final RegistryObject<Block> PACKED_MUD_PEDESTAL = plain("packed_mud_pedestal");
