@@ -4,9 +4,11 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
+import org.evsazo.epca.impl.blocks.ModBlockEntities;
 import org.evsazo.epca.impl.blocks.ModBlocks;
 import org.evsazo.epca.impl.effects.ModEffects;
 import org.evsazo.epca.impl.entity.ModEntities;
+import org.evsazo.epca.impl.items.ModItems;
 import org.evsazo.epca.impl.world.ModBiomes;
 
 @Mod(Epca.MODID)
@@ -19,6 +21,8 @@ public class Epca {
         ModBlocks.BLOCKS.register(modEventBus);
         ModEffects.EFFECTS.register(modEventBus);
         ModEntities.ENTITY_TYPES.register(modEventBus);
+        ModItems.ITEMS.register(modEventBus);
+        ModBlockEntities.BLOCK_ENTITIES.register(modEventBus);
         ModBiomes.BIOMES.register(modEventBus);
     }
 }

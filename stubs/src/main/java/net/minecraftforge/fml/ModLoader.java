@@ -21,6 +21,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.server.Bootstrap;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -74,6 +75,7 @@ public final class ModLoader {
         RegistryManager.all().forEach(registry -> MOD_BUSES.values().forEach(bus -> bus.post(new RegisterEvent(registry))));
         MOD_BUSES.values().forEach(bus -> bus.post(new FMLCommonSetupEvent()));
         if (dist.isClient()) {
+            MOD_BUSES.values().forEach(bus -> bus.post(new EntityRenderersEvent.RegisterRenderers()));
             MOD_BUSES.values().forEach(bus -> bus.post(new FMLClientSetupEvent()));
         }
     }
