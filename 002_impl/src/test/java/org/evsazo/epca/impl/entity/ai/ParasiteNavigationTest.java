@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.pathfinder.Path;
 import net.minecraftforge.api.distmarker.Dist;
@@ -29,12 +30,12 @@ class ParasiteNavigationTest {
         ripper.m_6034_(0.5D, -60.0D, 0.5D);
         BlockPos target = new BlockPos(0, -56, 0);
 
-        Path climb = new ParasiteGroundPathNavigation(ripper, level).m_7864_(target, 0);
+        Path climb = ripper.m_21573_().m_7864_(target, 0);
         assertTrue(climb.m_77403_());
         assertEquals(5, climb.m_77398_());
         for (int i = 0; i < 5; i++) {
             assertEquals(new BlockPos(0, -60 + i, 0), climb.m_77375_(i).m_77288_());
         }
-        assertFalse(ripper.m_21573_().m_7864_(target, 0).m_77403_());
+        assertFalse(new GroundPathNavigation(ripper, level).m_7864_(target, 0).m_77403_());
     }
 }

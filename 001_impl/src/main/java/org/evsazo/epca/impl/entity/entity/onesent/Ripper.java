@@ -1,11 +1,13 @@
 package org.evsazo.epca.impl.entity.entity.onesent;
 
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 import org.evsazo.epca.impl.entity.IParasite;
+import org.evsazo.epca.impl.entity.ai.ParasiteGroundPathNavigation;
 import org.evsazo.epca.impl.geckolib.core.animatable.GeoAnimatable;
 import org.jetbrains.annotations.Nullable;
 
@@ -16,6 +18,11 @@ public class Ripper extends Monster implements IParasite, GeoAnimatable {
 
     public Ripper(EntityType<? extends Ripper> type, Level level) {
         super(type, level);
+    }
+
+    @Override
+    protected PathNavigation m_6037_(Level level) {
+        return new ParasiteGroundPathNavigation(this, level);
     }
 
     public boolean isClimbing() {
