@@ -8,6 +8,7 @@ import org.evsazo.epca.impl.blocks.ModBlockEntities;
 import org.evsazo.epca.impl.blocks.ModBlocks;
 import org.evsazo.epca.impl.effects.ModEffects;
 import org.evsazo.epca.impl.entity.ModEntities;
+import org.evsazo.epca.impl.items.ModCreativeTabs;
 import org.evsazo.epca.impl.items.ModItems;
 import org.evsazo.epca.impl.world.ModBiomes;
 
@@ -22,6 +23,7 @@ public class Epca {
         ModEffects.EFFECTS.register(modEventBus);
         ModEntities.ENTITY_TYPES.register(modEventBus);
         ModItems.ITEMS.register(modEventBus);
+        ModCreativeTabs.CREATIVE_TABS.register(modEventBus);
         ModBlockEntities.BLOCK_ENTITIES.register(modEventBus);
         ModBiomes.BIOMES.register(modEventBus);
     }

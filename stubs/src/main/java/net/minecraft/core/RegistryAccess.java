@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's RegistryAccess (access to the game's registries by key).
 package net.minecraft.core;
 
+import java.util.List;
+import java.util.Optional;
+
 import net.minecraft.resources.ResourceKey;
 import net.minecraftforge.registries.RegistryManager;
 
@@ -12,5 +15,15 @@ public interface RegistryAccess {
         @SuppressWarnings("unchecked")
         ResourceKey<? extends Registry<E>> k = (ResourceKey<? extends Registry<E>>) key;
         return RegistryManager.get(k);
+    }
+
+    // the registry's entries in registration order, its tags read as MappedRegistry reads them
+    @SuppressWarnings("unchecked")
+    default <T> Optional<HolderLookup.RegistryLookup<T>> m_254861_(ResourceKey<? extends Registry<? extends T>> key) {
+        MappedRegistry<T> registry = RegistryManager.get((ResourceKey<? extends Registry<T>>) key);
+        return Optional.of(tag -> {
+            List<Holder<T>> members = registry.getValues().stream().filter(v -> registry.isInTag(tag, v)).map(Holder::m_205709_).toList();
+            return members.isEmpty() ? Optional.empty() : Optional.of(new HolderSet.Named<>(tag, members));
+        });
     }
 }

@@ -4,6 +4,7 @@ package net.minecraftforge.registries;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -20,6 +21,7 @@ public final class ForgeRegistries {
     public static final MappedRegistry<Enchantment> ENCHANTMENTS = RegistryManager.get(Registries.ENCHANTMENT);
     public static final MappedRegistry<EntityType<?>> ENTITY_TYPES = RegistryManager.get(Registries.f_256939_);
     public static final MappedRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = RegistryManager.get(Registries.BLOCK_ENTITY_TYPE);
+    public static final MappedRegistry<Attribute> ATTRIBUTES = RegistryManager.get(Registries.ATTRIBUTE);
 
     private ForgeRegistries() {
     }

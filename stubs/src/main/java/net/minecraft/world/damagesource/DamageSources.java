@@ -28,6 +28,10 @@ public class DamageSources {
         return new DamageSource(causing != null && direct != null ? "explosion.player" : "explosion", direct, causing);
     }
 
+    public DamageSource m_269418_(Entity direct, @Nullable Entity causing) {
+        return new DamageSource("trident", direct, causing);
+    }
+
     public DamageSource m_269333_(LivingEntity attacker) {
         return new DamageSource("mob", attacker, attacker);
     }

@@ -447,6 +447,9 @@ public abstract class Entity implements EntityLevelAccessor {
         return false;
     }
 
+    public void m_6123_(net.minecraft.world.entity.player.Player player) {
+    }
+
     // ---- names ----
 
     @Nullable

@@ -9,6 +9,9 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.jetbrains.annotations.Nullable;
@@ -54,8 +57,22 @@ public class EntityType<T extends Entity> {
         if (entity == null) {
             return null;
         }
-        entity.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_() + (alignPosition ? 1.0D : 0.0D), pos.m_123343_() + 0.5D,
-                level.f_46441_.m_188501_() * 360.0F, 0.0F);
+        double y = pos.m_123342_();
+        if (alignPosition) {
+            // the mob's box, one block up, drops onto the shapes in the block (and, for invertY, the one under it)
+            AABB box = dimensions.m_20384_(pos.m_123341_() + 0.5D, y + 1.0D, pos.m_123343_() + 0.5D);
+            AABB column = new AABB(box.f_82288_, y - (invertY ? 1.0D : 0.0D), box.f_82290_, box.f_82291_, box.f_82289_, box.f_82293_);
+            double drop = invertY ? -2.0D : -1.0D;
+            for (VoxelShape shape : level.m_186434_(null, new AABB(pos).m_82369_(new Vec3(0.0D, invertY ? -1.0D : 0.0D, 0.0D)))) {
+                for (AABB part : shape.m_83299_()) {
+                    if (part.m_82381_(column)) {
+                        drop = Math.max(drop, part.f_82292_ - box.f_82289_);
+                    }
+                }
+            }
+            y += 1.0D + drop;
+        }
+        entity.m_7678_(pos.m_123341_() + 0.5D, y, pos.m_123343_() + 0.5D, level.f_46441_.m_188501_() * 360.0F, 0.0F);
         if (entity instanceof Mob mob) {
             mob.setSpawnType(reason);
         }

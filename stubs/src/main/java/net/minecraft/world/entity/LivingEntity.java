@@ -12,6 +12,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -38,6 +39,8 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private ItemStack useItem = ItemStack.f_41583_;
+    private InteractionHand usedHand = InteractionHand.MAIN_HAND;
+    private int useItemRemaining;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -220,6 +223,47 @@ public abstract class LivingEntity extends Entity {
 
     public void m_6672_(InteractionHand hand) {
         useItem = m_21120_(hand);
+        usedHand = hand;
+        useItemRemaining = useItem.m_41779_();
+    }
+
+    // the used item counts down while still held; at zero it is finished (eaten...)
+    private void updateUsingItem() {
+        if (!m_6117_()) {
+            return;
+        }
+        if (m_21120_(usedHand) != useItem) {
+            m_5810_();
+        } else if (--useItemRemaining == 0 && !m_9236_().f_46443_) {
+            ItemStack result = useItem.m_41671_(m_9236_(), this);
+            if (result != useItem) {
+                m_21008_(usedHand, result);
+            }
+            m_5810_();
+        }
+    }
+
+    // the player lets go of the use button
+    public void m_21253_() {
+        if (!useItem.m_41619_()) {
+            useItem.m_41674_(m_9236_(), this, useItemRemaining);
+        }
+        m_5810_();
+    }
+
+    // eating: each food effect by its chance, and one item less unless in creative
+    public ItemStack m_5584_(Level level, ItemStack food) {
+        if (food.m_41720_().m_41472_()) {
+            for (Map.Entry<MobEffectInstance, Float> effect : food.m_41720_().m_41473_().m_38749_()) {
+                if (!level.f_46443_ && level.f_46441_.m_188501_() < effect.getValue()) {
+                    m_7292_(effect.getKey());
+                }
+            }
+            if (!(this instanceof Player player && player.m_150110_().f_35937_)) {
+                food.m_41774_(1);
+            }
+        }
+        return food;
     }
 
     public ItemStack m_21211_() {
@@ -232,6 +276,7 @@ public abstract class LivingEntity extends Entity {
 
     public void m_5810_() {
         useItem = ItemStack.f_41583_;
+        useItemRemaining = 0;
     }
 
     public void m_21166_(EquipmentSlot slot) {
@@ -267,6 +312,7 @@ public abstract class LivingEntity extends Entity {
         if (!m_9236_().f_46443_) {
             m_21217_();
         }
+        updateUsingItem();
         if (m_21224_()) {
             f_20919_++;
             if (f_20919_ >= 20 && !m_213877_()) {

@@ -2,14 +2,22 @@
 package net.minecraft.world.item;
 
 import java.util.List;
+import java.util.UUID;
+
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -23,12 +31,17 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.jetbrains.annotations.Nullable;
 
 public class Item implements ItemLike {
+    protected static final UUID f_41374_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
+    protected static final UUID f_41375_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
     private final int maxStackSize;
     private final int maxDamage;
+    @Nullable
+    private final FoodProperties foodProperties;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
+        this.foodProperties = properties.foodProperties;
     }
 
     // the item whose block this is (its BlockItem), or air
@@ -62,8 +75,26 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
+    // food is eaten over its use duration (hunger is not kept here, so a player can always eat)
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        if (m_41472_()) {
+            player.m_6672_(hand);
+            return InteractionResultHolder.m_19096_(player.m_21120_(hand));
+        }
         return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+    }
+
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        return m_41472_() ? entity.m_5584_(level, stack) : stack;
+    }
+
+    public boolean m_41472_() {
+        return foodProperties != null;
+    }
+
+    @Nullable
+    public FoodProperties m_41473_() {
+        return foodProperties;
     }
 
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
@@ -78,11 +109,15 @@ public class Item implements ItemLike {
     }
 
     public int m_8105_(ItemStack stack) {
-        return 0;
+        return m_41472_() ? 32 : 0;
     }
 
     public UseAnim m_6164_(ItemStack stack) {
-        return UseAnim.NONE;
+        return m_41472_() ? UseAnim.EAT : UseAnim.NONE;
+    }
+
+    public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
+        return ImmutableMultimap.of();
     }
 
     public int m_6473_() {
@@ -124,9 +159,15 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
+        FoodProperties foodProperties;
 
         public Properties m_41487_(int size) {
             maxStackSize = size;
+            return this;
+        }
+
+        public Properties m_41489_(FoodProperties food) {
+            foodProperties = food;
             return this;
         }
 

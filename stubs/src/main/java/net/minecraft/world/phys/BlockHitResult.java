@@ -8,12 +8,27 @@ public class BlockHitResult extends HitResult {
     private final Direction direction;
     private final BlockPos blockPos;
     private final boolean inside;
+    private final boolean miss;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
         super(location);
         this.direction = direction;
         this.blockPos = blockPos;
         this.inside = inside;
+        this.miss = false;
+    }
+
+    private BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos) {
+        super(location);
+        this.direction = direction;
+        this.blockPos = blockPos;
+        this.inside = false;
+        this.miss = true;
+    }
+
+    // nothing was hit on the way to the location
+    public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos blockPos) {
+        return new BlockHitResult(location, direction, blockPos);
     }
 
     public BlockPos m_82425_() {
@@ -30,6 +45,6 @@ public class BlockHitResult extends HitResult {
 
     @Override
     public Type m_6662_() {
-        return Type.BLOCK;
+        return miss ? Type.MISS : Type.BLOCK;
     }
 }

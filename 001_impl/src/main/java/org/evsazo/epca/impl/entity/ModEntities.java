@@ -15,6 +15,8 @@ import org.evsazo.epca.impl.entity.entity.ContaminatedWater;
 import org.evsazo.epca.impl.entity.entity.InfestedPlayer;
 import org.evsazo.epca.impl.entity.entity.Nullthing;
 import org.evsazo.epca.impl.entity.entity.SlimeProjectile;
+import org.evsazo.epca.impl.entity.entity.ThrownGoldenSpear;
+import org.evsazo.epca.impl.entity.entity.ThrownIronSpear;
 import org.evsazo.epca.impl.entity.entity.ViralBomb;
 import org.evsazo.epca.impl.entity.entity.ViralBombII;
 import org.evsazo.epca.impl.entity.entity.Wave;
@@ -142,6 +144,8 @@ public class ModEntities {
     public static final RegistryObject<EntityType<WalkingSkeletonHead>> WALKING_SKELETON_HEAD = register("walking_skeleton_head", WalkingSkeletonHead::new, MobCategory.MONSTER, 0.5F, 0.5F);
     public static final RegistryObject<EntityType<ReshapeYelloweye>> RESHAPE_YELLOWEYE = register("reshape_yelloweye", ReshapeYelloweye::new, MobCategory.MONSTER, 0.8F, 2.2F);
     public static final RegistryObject<EntityType<InfestedPlayer>> INFESTED_PLAYER = register("infested_player", InfestedPlayer::new, MobCategory.MONSTER, 0.6F, 1.8F);
+    public static final RegistryObject<EntityType<ThrownIronSpear>> THROWN_IRON_SPEAR = register("thrown_iron_spear", ThrownIronSpear::new, MobCategory.MISC, 0.5F, 0.5F);
+    public static final RegistryObject<EntityType<ThrownGoldenSpear>> THROWN_GOLDEN_SPEAR = register("thrown_golden_spear", ThrownGoldenSpear::new, MobCategory.MISC, 0.5F, 0.5F);
 
     private static <T extends Entity> RegistryObject<EntityType<T>> register(String name, EntityType.EntityFactory<T> factory, MobCategory category, float width, float height) {
         return ENTITY_TYPES.register(name, () -> EntityType.Builder.m_20704_(factory, category).m_20699_(width, height).m_20712_(name));

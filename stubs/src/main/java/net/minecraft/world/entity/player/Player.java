@@ -2,13 +2,17 @@
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.stats.Stat;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -21,6 +25,8 @@ public abstract class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     // chat and system messages the player was sent
     public final List<Component> messages = new ArrayList<>();
+    // the statistics awarded to the player
+    public final Map<Stat<?>, Integer> stats = new HashMap<>();
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile profile) {
         super(EntityType.f_20532_, level);
@@ -54,6 +60,10 @@ public abstract class Player extends LivingEntity {
         messages.add(message);
     }
 
+    public void m_36246_(Stat<?> stat) {
+        stats.merge(stat, 1, Integer::sum);
+    }
+
     @Override
     public boolean m_6673_(DamageSource source) {
         return super.m_6673_(source) || abilities.f_35934_;
@@ -77,7 +87,13 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    // a living player touches the entities close around it (arrows, items to pick up)
     @Override
     public void m_8107_() {
+        if (m_21223_() > 0.0F && !m_5833_()) {
+            for (Entity entity : m_9236_().m_6249_(this, m_20191_().m_82377_(1.0D, 0.5D, 1.0D), e -> !e.m_213877_())) {
+                entity.m_6123_(this);
+            }
+        }
     }
 }

@@ -19,8 +19,8 @@ import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Redirect;
-import org.evsazo.epca.impl.overworld.registry.items.item.CopperSpear;
-import org.evsazo.epca.impl.overworld.registry.items.item.InfestedRawCopper;
+import org.evsazo.epca.impl.items.item.CopperSpear;
+import org.evsazo.epca.impl.items.item.InfestedRawCopper;
 
 @Mixin(AbstractFurnaceBlockEntity.class)
 public abstract class AbstractFurnaceBlockEntityMixin {
