@@ -7,6 +7,9 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
@@ -20,6 +23,9 @@ public class EventBus implements IEventBus {
     }
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    // event classes a typeless listener turned down, so each cast fails once (a JIT-compiled cast that keeps failing
+    // throws without a stack trace)
+    private final Set<Map.Entry<Consumer<Event>, Class<?>>> rejected = ConcurrentHashMap.newKeySet();
 
     @Override
     public void register(Object target) {
@@ -79,7 +85,7 @@ public class EventBus implements IEventBus {
             if (listener.type() != null && !listener.type().isInstance(event)) {
                 continue;
             }
-            if (event.isCanceled() && !listener.receiveCanceled()) {
+            if (event.isCanceled() && !listener.receiveCanceled() || rejected.contains(Map.entry(listener.call(), event.getClass()))) {
                 continue;
             }
             if (listener.type() != null) {
@@ -93,6 +99,7 @@ public class EventBus implements IEventBus {
                 if (trace.length == 0 || !trace[0].getClassName().equals(EventBus.class.getName())) {
                     throw e;
                 }
+                rejected.add(Map.entry(listener.call(), event.getClass()));
             }
         }
         return event.isCanceled();
