@@ -1,4 +1,4 @@
-// Stand-in for Forge's TickEvent (start and end of each server tick).
+// Stand-in for Forge's TickEvent (start and end of each server and client tick).
 package net.minecraftforge.event;
 
 import java.util.function.BooleanSupplier;
@@ -39,6 +39,12 @@ public class TickEvent extends Event {
 
         public MinecraftServer getServer() {
             return server;
+        }
+    }
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(Type.CLIENT, LogicalSide.CLIENT, phase);
         }
     }
 }

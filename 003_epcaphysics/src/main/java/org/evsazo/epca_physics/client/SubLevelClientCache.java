@@ -291,6 +291,8 @@ public final class SubLevelClientCache {
      */
     public static void accept(UUID id, ResourceLocation dimension, Vec3 origin, float mass,
                               List<Entry> blocks) {
+        // an empty snapshot is how the server says the sub-level is gone
+        if (blocks.isEmpty()) { BY_ID.remove(id); return; }
         ClientSubLevel old = BY_ID.get(id);
         ClientSubLevel fresh = new ClientSubLevel(id, dimension, origin,
                 old == null ? origin : old.position(),

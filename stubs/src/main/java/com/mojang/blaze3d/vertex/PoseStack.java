@@ -19,6 +19,10 @@ public class PoseStack {
         m_85850_().pose.translate((float) x, (float) y, (float) z);
     }
 
+    public void m_252880_(float x, float y, float z) {
+        m_85850_().pose.translate(x, y, z);
+    }
+
     public void m_85841_(float x, float y, float z) {
         m_85850_().pose.scale(x, y, z);
         m_85850_().normal.scale(1.0F / x, 1.0F / y, 1.0F / z);

@@ -17,5 +17,9 @@ public interface MultiBufferSource {
         public BufferBuilder m_6299_(RenderType renderType) {
             return buffers.computeIfAbsent(renderType, type -> new BufferBuilder());
         }
+
+        // the vertices stay recorded: nothing is sent to a GPU
+        public void m_173043_() {
+        }
     }
 }

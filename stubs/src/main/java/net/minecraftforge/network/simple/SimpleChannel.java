@@ -9,6 +9,8 @@ import java.util.function.Supplier;
 
 import io.netty.buffer.Unpooled;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -35,16 +37,26 @@ public class SimpleChannel {
         messages.put(type, new Message<>(index, encoder, decoder, handler));
     }
 
-    // server to client: each target player's client receives the decoded packet; a client side, when this process
-    // has one, handles it (a dedicated server has none)
+    // server to client: each target player's client receives the decoded packet; the client of this process (a
+    // dedicated server has none) handles those sent to the player it plays as
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         for (ServerPlayer player : target.players()) {
             Object received = transfer(message);
             player.packets.add(received);
-            if (FMLEnvironment.dist.isClient()) {
+            if (FMLEnvironment.dist.isClient() && playsAs(player)) {
                 handle(received, null);
             }
         }
+    }
+
+    private static boolean playsAs(ServerPlayer player) {
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        return local != null && local.m_20148_().equals(player.m_20148_());
+    }
+
+    // client to server: from this process's client, as its player on the server
+    public <M> void sendToServer(M message) {
+        receive(Minecraft.m_91087_().serverPlayer, message);
     }
 
     // client to server: what the player's connection does when the packet arrives

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's SoundType (the sound set of a block; names only, nothing is played).
 package net.minecraft.world.level.block;
 
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+
 public class SoundType {
     public static final SoundType f_56742_ = new SoundType("stone");
     public static final SoundType f_56736_ = new SoundType("wood");
@@ -14,6 +17,19 @@ public class SoundType {
 
     public SoundType(String name) {
         this.name = name;
+    }
+
+    // each of the sound types above plays at volume 1 and pitch 1
+    public float m_56773_() {
+        return 1.0F;
+    }
+
+    public float m_56774_() {
+        return 1.0F;
+    }
+
+    public SoundEvent m_56778_() {
+        return SoundEvent.m_262824_(new ResourceLocation("block." + name + ".hit"));
     }
 
     @Override

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's SoundInstance (a sound to be played).
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.util.RandomSource;
+
+public interface SoundInstance {
+    static RandomSource m_235150_() {
+        return RandomSource.m_216327_();
+    }
+}
