@@ -136,7 +136,7 @@ public final class SubLevelWorldRenderer {
         Vec3 position = subLevel.interpolatedPosition(partialTick);
         Quaternionf rotation = subLevel.interpolatedRotation(partialTick);
         for (SubLevelClientCache.Entry entry : subLevel.blocks()) {
-            Vector3f worldOffset = rotation.transform(new Vector3f(entry.offset().m_123341_(), entry.offset().m_123342_(), entry.offset().m_123343_()));
+            Vector3f worldOffset = rotation.transform(new Vector3f(entry.offset().m_123341_() + 0.5F, entry.offset().m_123342_() + 0.5F, entry.offset().m_123343_() + 0.5F));
             BlockPos worldPos = BlockPos.m_274561_(
                     position.f_82479_ + worldOffset.x,
                     position.f_82480_ + worldOffset.y,
