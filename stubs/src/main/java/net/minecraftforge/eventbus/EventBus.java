@@ -23,9 +23,8 @@ public class EventBus implements IEventBus {
     }
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
-    // event classes a typeless listener turned down, so each cast fails once (a JIT-compiled cast that keeps failing
-    // throws without a stack trace)
-    private final Set<Map.Entry<Consumer<Event>, Class<?>>> rejected = ConcurrentHashMap.newKeySet();
+    // (lambda listener, event class) pairs found not to match, so the cast is not retried (a hot throw loses its trace)
+    private final Set<Map.Entry<Listener, Class<?>>> rejected = ConcurrentHashMap.newKeySet();
 
     @Override
     public void register(Object target) {
@@ -85,11 +84,14 @@ public class EventBus implements IEventBus {
             if (listener.type() != null && !listener.type().isInstance(event)) {
                 continue;
             }
-            if (event.isCanceled() && !listener.receiveCanceled() || rejected.contains(Map.entry(listener.call(), event.getClass()))) {
+            if (event.isCanceled() && !listener.receiveCanceled()) {
                 continue;
             }
             if (listener.type() != null) {
                 listener.call().accept(event);
+                continue;
+            }
+            if (rejected.contains(Map.entry(listener, event.getClass()))) {
                 continue;
             }
             try {
@@ -99,7 +101,7 @@ public class EventBus implements IEventBus {
                 if (trace.length == 0 || !trace[0].getClassName().equals(EventBus.class.getName())) {
                     throw e;
                 }
-                rejected.add(Map.entry(listener.call(), event.getClass()));
+                rejected.add(Map.entry(listener, event.getClass()));
             }
         }
         return event.isCanceled();

@@ -19,6 +19,8 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.jetbrains.annotations.Nullable;
@@ -114,14 +116,6 @@ public final class ItemStack {
         m_41720_().m_5551_(this, level, entity, timeLeft);
     }
 
-    // the hover name, then what the item adds
-    public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
-        List<Component> lines = new ArrayList<>();
-        lines.add(m_41786_());
-        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
-        return lines;
-    }
-
     // ---- tag ----
 
     public boolean m_41782_() {
@@ -168,6 +162,15 @@ public final class ItemStack {
 
     public boolean m_41788_() {
         return tag != null && tag.m_128469_("display").m_128425_("Name", 8);
+    }
+
+    // the tooltip: name, the item's own lines, then Forge's ItemTooltipEvent
+    public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(m_41786_());
+        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
+        return lines;
     }
 
     // ---- damage ----

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen (a client screen).
+// Stand-in for Minecraft's Screen (an open menu that takes the input).
 package net.minecraft.client.gui.screens;
 
 public abstract class Screen {
