@@ -25,6 +25,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.storage.PrimaryLevelData;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -112,17 +113,21 @@ public class Minecraft implements Executor {
     }
 
     public void disconnect() {
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         f_91073_ = null;
         f_91074_ = null;
         serverPlayer = null;
     }
 
-    // one client tick: queued work, START, the level's entities, the player's move sent to the server, END
+    // one client tick: queued work, START, the level's entities and the player, the player's move sent to the server, END
     public void tick() {
         m_18699_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91073_ != null) {
             f_91073_.m_104804_();
+        }
+        if (f_91074_ != null) {
+            f_91074_.m_8119_();
         }
         if (f_91074_ != null && serverPlayer != null) {
             serverPlayer.m_7678_(f_91074_.m_20185_(), f_91074_.m_20186_(), f_91074_.m_20189_(), f_91074_.m_146908_(), f_91074_.m_146909_());

@@ -20,8 +20,10 @@ import java.util.stream.Stream;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.server.Bootstrap;
+import net.minecraft.server.packs.resources.ResourceProvider;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterShadersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -77,6 +79,8 @@ public final class ModLoader {
         if (dist.isClient()) {
             MOD_BUSES.values().forEach(bus -> bus.post(new EntityRenderersEvent.RegisterRenderers()));
             MOD_BUSES.values().forEach(bus -> bus.post(new FMLClientSetupEvent()));
+            MOD_BUSES.values().forEach(bus -> bus.post(new RegisterShadersEvent(new ResourceProvider() {
+            })));
         }
     }
 

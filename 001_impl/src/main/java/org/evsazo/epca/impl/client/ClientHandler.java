@@ -3,12 +3,14 @@ package org.evsazo.epca.impl.client;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterShadersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 import org.evsazo.epca.impl.blocks.ModBlockEntities;
 import org.evsazo.epca.impl.blocks.gen.model.SwallowCystModel;
+import org.evsazo.epca.impl.client.rend.shader.BorderShaders;
 import org.evsazo.epca.impl.entity.ModEntities;
 import org.evsazo.epca.impl.entity.gen.renderer.AcidBulletRenderer;
 import org.evsazo.epca.impl.entity.gen.renderer.BiomassEggRenderer;
@@ -154,6 +156,8 @@ public class ClientHandler {
 
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
+        ClientWeaponDisplayHandler.register();
+        ClientWeaponEquipHandler.register();
         // Item stacks without a "Living" tag count as living
         event.enqueueWork(() ->
                 ItemProperties.register(ModItems.SWALLOW_CYST.get(),
@@ -166,5 +170,10 @@ public class ClientHandler {
                             return 1.0F;
                         })
         );
+    }
+
+    @SubscribeEvent
+    public static void onRegisterShaders(RegisterShadersEvent event) {
+        BorderShaders.register(event);
     }
 }
