@@ -15,7 +15,6 @@ public class Items {
     public static final Item f_42329_ = register("dirt", new BlockItem(Blocks.DIRT, new Item.Properties()));
     public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties()));
     public static final Item f_42417_ = register("gold_ingot", new Item(new Item.Properties()));
-    public static final Item f_42383_ = register("iron_sword", new Item(new Item.Properties().m_41503_(250)));
 
     static {
         List<Block> without = List.of(Blocks.f_50016_, Blocks.BARRIER, Blocks.DIRT, Blocks.WATER, Blocks.LAVA, Blocks.f_50083_, Blocks.f_50084_);

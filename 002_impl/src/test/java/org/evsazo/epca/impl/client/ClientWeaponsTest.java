@@ -48,11 +48,11 @@ class ClientWeaponsTest {
         local = mc.f_91074_;
     }
 
-    // holding a weapon box in hotbar slot 2, which the box swaps for an iron sword
+    // holding a weapon box in hotbar slot 2, which the box swaps for an iron spear
     void equip() {
         local.m_150109_().f_35977_ = 2;
         local.m_150109_().m_6836_(2, new ItemStack(ModItems.WEAPON_BOX.get()));
-        ClientWeaponEquipHandler.setTemporaryWeapon(new ItemStack(Items.f_42383_));
+        ClientWeaponEquipHandler.setTemporaryWeapon(new ItemStack(ModItems.IRON_SPEAR.get()));
         assertTrue(local.m_21205_().m_41783_().m_128471_("weapon_box_temp"));
     }
 
@@ -66,16 +66,16 @@ class ClientWeaponsTest {
         for (int i = 0; i < 29; i++) {
             mc.tick();
         }
-        assertSame(Items.f_42383_, inSlot2());
+        assertSame(ModItems.IRON_SPEAR.get(), inSlot2());
         mc.tick();
         assertSame(ModItems.WEAPON_BOX.get(), inSlot2());
 
         UUID other = UUID.randomUUID();
-        ItemStack sword = new ItemStack(Items.f_42383_);
-        ClientWeaponDisplayHandler.setDisplayWeapon(other, sword);
+        ItemStack spear = new ItemStack(ModItems.IRON_SPEAR.get());
+        ClientWeaponDisplayHandler.setDisplayWeapon(other, spear);
         ClientWeaponDisplayHandler.setDisplayWeapon(local.m_20148_(), new ItemStack(Items.f_42416_));
-        assertNotSame(sword, ClientWeaponDisplayHandler.getDisplayWeaponForPlayer(other));
-        assertSame(Items.f_42383_, ClientWeaponDisplayHandler.getDisplayWeaponForPlayer(other).m_41720_());
+        assertNotSame(spear, ClientWeaponDisplayHandler.getDisplayWeaponForPlayer(other));
+        assertSame(ModItems.IRON_SPEAR.get(), ClientWeaponDisplayHandler.getDisplayWeaponForPlayer(other).m_41720_());
         assertSame(Items.f_42416_, ClientWeaponDisplayHandler.getDisplayWeaponForPlayer(local.m_20148_()).m_41720_());
         ClientWeaponDisplayHandler.setDisplayWeapon(other, ItemStack.f_41583_);
         assertTrue(ClientWeaponDisplayHandler.getDisplayWeaponForPlayer(other).m_41619_());
@@ -84,7 +84,7 @@ class ClientWeaponsTest {
     @Test
     void onlyABoxSwapsAndItComesBackWhenTheSlotChangesTheItemIsUsedOrThePlayerLogsOut() {
         local.m_150109_().m_6836_(0, new ItemStack(Items.f_42329_));
-        ClientWeaponEquipHandler.setTemporaryWeapon(new ItemStack(Items.f_42383_));
+        ClientWeaponEquipHandler.setTemporaryWeapon(new ItemStack(ModItems.IRON_SPEAR.get()));
         assertSame(Items.f_42329_, local.m_21205_().m_41720_());
 
         equip();
@@ -103,19 +103,19 @@ class ClientWeaponsTest {
 
     @Test
     void aDummyPlayerWearsWhatItWasGivenAndTheBorderShaderIsRegistered() {
-        ItemStack sword = new ItemStack(Items.f_42383_);
+        ItemStack spear = new ItemStack(ModItems.IRON_SPEAR.get());
         ItemStack dirt = new ItemStack(Items.f_42329_);
         DummyPlayer dummy = new DummyPlayer(mc.f_91073_, new GameProfile(UUID.randomUUID(), "Model"),
-                new ItemStack[]{sword, null, dirt});
-        assertSame(sword, dummy.m_21205_());
+                new ItemStack[]{spear, null, dirt});
+        assertSame(spear, dummy.m_21205_());
         assertTrue(dummy.m_21206_().m_41619_());
         assertSame(dirt, dummy.m_6844_(EquipmentSlot.HEAD));
         assertTrue(dummy.m_6844_(EquipmentSlot.FEET).m_41619_());
         List<ItemStack> armour = new ArrayList<>();
         dummy.m_6168_().forEach(armour::add);
         assertSame(dirt, armour.get(3));
-        dummy.updateInventory(new ItemStack[]{dirt, sword});
-        assertSame(sword, dummy.m_21206_());
+        dummy.updateInventory(new ItemStack[]{dirt, spear});
+        assertSame(spear, dummy.m_21206_());
 
         assertEquals("epca:border", BorderShaders.BORDER_SHADER.name);
         assertSame(DefaultVertexFormat.f_85812_, BorderShaders.BORDER_SHADER.vertexFormat);

@@ -20,6 +20,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 
 import org.evsazo.epca.impl.entity.ModEntities;
+import org.evsazo.epca.impl.items.ModItems;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -56,26 +57,26 @@ class ProficiencyTest {
 
     @Test
     void aTableWeaponHitsHarderWithProficiencyGainsItPer20DamageAndShowsIt() {
-        ItemStack sword = new ItemStack(Items.f_42383_);
-        ServerPlayer player = holding(sword, 40);
-        assertEquals(11.0F, hit(player, 20, 10), 1.0E-4F); // 10 x (1 + 25% x 40/100)
-        assertEquals(40, proficiency(sword));
-        assertEquals(11.0F, hit(player, 20, 10), 1.0E-4F); // 22 dealt in all: +1, 2 kept
-        assertEquals(41, proficiency(sword));
-        List<Component> tooltip = sword.m_41651_(player, TooltipFlag.f_256752_);
-        assertEquals(Component.m_237110_("tooltip.epca.item_proficiency", 41, 100, String.format("%.1f", 10.25F)), tooltip.get(1));
+        ItemStack spear = new ItemStack(ModItems.IRON_SPEAR.get());
+        ServerPlayer player = holding(spear, 40);
+        assertEquals(12.0F, hit(player, 20, 10), 1.0E-4F); // 10 x (1 + 50% x 40/100)
+        assertEquals(40, proficiency(spear));
+        assertEquals(12.0F, hit(player, 20, 10), 1.0E-4F); // 24 dealt in all: +1, 4 kept
+        assertEquals(41, proficiency(spear));
+        List<Component> tooltip = spear.m_41651_(player, TooltipFlag.f_256752_);
+        assertEquals(Component.m_237110_("tooltip.epca.item_proficiency", 41, 100, String.format("%.1f", 20.5F)), tooltip.get(1));
     }
 
     @Test
     void aKillAddsFiveAndProficiencyStopsAtTheItemsMax() {
-        ItemStack sword = new ItemStack(Items.f_42383_);
-        ServerPlayer player = holding(sword, 0);
+        ItemStack spear = new ItemStack(ModItems.IRON_SPEAR.get());
+        ServerPlayer player = holding(spear, 0);
         assertEquals(20.0F, hit(player, 20, 20), 1.0E-4F);
-        assertEquals(6, proficiency(sword)); // 20 damage +1, the kill +5
-        sword.m_41784_().m_128405_("weapon_proficiency", 99);
+        assertEquals(6, proficiency(spear)); // 20 damage +1, the kill +5
+        spear.m_41784_().m_128405_("weapon_proficiency", 99);
         hit(player, 1, 1);
-        assertEquals(100, proficiency(sword));
-        assertEquals(10.0F, hit(player, 20, 8), 1.0E-4F); // the full 25% bonus
+        assertEquals(100, proficiency(spear));
+        assertEquals(12.0F, hit(player, 20, 8), 1.0E-4F); // the full 50% bonus
     }
 
     @Test
