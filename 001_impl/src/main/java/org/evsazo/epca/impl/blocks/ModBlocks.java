@@ -149,14 +149,6 @@ public class ModBlocks {
     public static final RegistryObject<Block> PACKED_MUD_PEDESTAL = plain("packed_mud_pedestal");
     public static final RegistryObject<Block> PACKED_MUD_ALTAR_STONE = plain("packed_mud_altar_stone");
 
-    // 002's versions of the infested dirt, in the program beside 001's
-    public static final RegistryObject<Block> OVERWORLD_INFESTED_DIRT0 = copy("overworld_infested_dirt0",
-            org.evsazo.epca.impl.overworld.registry.blocks.block.InfestedDirt0::new, Blocks.f_50546_, false);
-    public static final RegistryObject<Block> OVERWORLD_INFESTED_DIRT1 = copy("overworld_infested_dirt1",
-            org.evsazo.epca.impl.overworld.registry.blocks.block.InfestedDirt1::new, Blocks.DIRT, false);
-    public static final RegistryObject<Block> OVERWORLD_INFESTED_DIRT2 = copy("overworld_infested_dirt2",
-            org.evsazo.epca.impl.overworld.registry.blocks.block.InfestedDirt2::new, Blocks.DIRT, false);
-
     private static RegistryObject<Block> copy(String name, Function<Properties, ? extends Block> block, Block infests, boolean randomTicks) {
         return BLOCKS.register(name, () -> {
             Properties properties = Properties.m_60926_(infests);
