@@ -72,6 +72,16 @@ public abstract class Entity implements EntityLevelAccessor {
 
     protected abstract void m_7380_(CompoundTag tag);
 
+    // a save holds the entity's own data only; position and motion are not kept here
+    public CompoundTag m_20240_(CompoundTag tag) {
+        m_7380_(tag);
+        return tag;
+    }
+
+    public void m_20258_(CompoundTag tag) {
+        m_7378_(tag);
+    }
+
     @Override
     public void setLevelField(Level level) {
         this.level = level;
