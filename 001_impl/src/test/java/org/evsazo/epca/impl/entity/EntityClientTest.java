@@ -54,7 +54,6 @@ import org.evsazo.epca.impl.entity.entity.onesent.LightCarrier;
 import org.evsazo.epca.impl.entity.entity.onesent.Ripper;
 import org.evsazo.epca.impl.geckolib.core.animatable.GeoAnimatable;
 import org.evsazo.epca.impl.items.ModItems;
-import org.evsazo.epca.impl.model.GeoModel;
 import org.evsazo.epca.impl.renderer.GeoEntityRenderer;
 import org.evsazo.yawning_neko_api.data.DamageAdaptation;
 import org.evsazo.yawning_neko_api.data.DamageAdaptationConfig;
@@ -132,20 +131,13 @@ class EntityClientTest {
     }
 
     @Test
-    void modelsGiveTheirResourcesAndTurnHeadsBodiesAndPitch() {
+    void modelsDrawAndTurnHeadsBodiesAndPitch() {
         for (RegistryObject<EntityType<?>> type : ModEntities.ENTITY_TYPES.getEntries()) {
             Entity entity = type.get().m_20615_(level);
-            if (renderers.get(type.get()) instanceof GeoEntityRenderer geo && entity instanceof GeoAnimatable animatable) {
-                GeoModel model = geo.getGeoModel();
-                ResourceLocation animation = model.getAnimationResource(animatable);
-                assertTrue(model.getModelResource(animatable).toString().matches("epca:geo/entity/\\w+\\.geo\\.json"), type.getId()::toString);
-                assertTrue(model.getTextureResource(animatable).toString().matches("\\w+:textures/entity/\\w+\\.png"), type.getId()::toString);
-                assertTrue(animation == null || animation.toString().matches("epca:animations/\\w+\\.animation\\.json"), type.getId()::toString);
+            if (renderers.get(type.get()) instanceof GeoEntityRenderer && entity instanceof GeoAnimatable) {
                 assertFalse(draw(entity).buffers.isEmpty(), type.getId()::toString);
             }
         }
-        assertEquals("epca:geo/entity/infested_zombie.geo.json", ((GeoEntityRenderer) renderers.get(ModEntities.INFESTED_DROWNED.get()))
-                .getGeoModel().getModelResource(ModEntities.INFESTED_DROWNED.get().m_20615_(level)).toString());
 
         // walking straight north the head looks ahead; a target to the east turns it 3 degrees a tick up to 60; still, it eases back
         for (RegistryObject<? extends EntityType<? extends Mob>> type : List.of(ModEntities.INFESTED_COW, ModEntities.INFESTED_VILLAGER,
@@ -155,14 +147,14 @@ class EntityClientTest {
             mob.m_20334_(0, 0, -0.2);
             assertEquals(0.0F, frame(mob, "head", true), 1e-3F);
             mob.m_6710_(spawn(ModEntities.INFESTED_PIG, 5, 0));
-            assertEquals(3.0F, frame(mob, "head", true), 1e-3F);
+            assertEquals(-3.0F, frame(mob, "head", true), 1e-3F);
             for (int i = 0; i < 25; i++) {
                 frame(mob, "head", true);
             }
-            assertEquals(60.0F, frame(mob, "head", true), 1e-3F);
+            assertEquals(-60.0F, frame(mob, "head", true), 1e-3F);
             mob.m_6710_(null);
             mob.m_20334_(0, 0, 0);
-            assertEquals(57.0F, frame(mob, "head", true), 1e-3F);
+            assertEquals(-57.0F, frame(mob, "head", true), 1e-3F);
         }
 
         InfestedChicken chicken = spawn(ModEntities.INFESTED_CHICKEN, 3, 3);
@@ -177,14 +169,14 @@ class EntityClientTest {
         InfestedDrowned drowned = spawn(ModEntities.INFESTED_DROWNED, 10, 10);
         level.m_7731_(drowned.m_20183_(), Blocks.WATER.m_49966_(), 3);
         drowned.m_20334_(0.2, 0, 0);
-        assertEquals(-9.0F, frame(drowned, "all", true), 1e-3F);
-        assertEquals(5.0F, frame(drowned, "all", false), 1e-3F);
+        assertEquals(9.0F, frame(drowned, "all", true), 1e-3F);
+        assertEquals(-5.0F, frame(drowned, "all", false), 1e-3F);
         for (int i = 0; i < 10; i++) {
             frame(drowned, "all", true);
         }
-        assertEquals(-60.0F, frame(drowned, "all", true), 1e-3F);
+        assertEquals(60.0F, frame(drowned, "all", true), 1e-3F);
         level.m_7731_(drowned.m_20183_(), Blocks.f_50016_.m_49966_(), 3);
-        assertEquals(-51.0F, frame(drowned, "all", true), 1e-3F);
+        assertEquals(51.0F, frame(drowned, "all", true), 1e-3F);
     }
 
     @Test

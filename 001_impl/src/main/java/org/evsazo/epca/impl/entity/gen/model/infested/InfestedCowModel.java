@@ -222,7 +222,7 @@ public class InfestedCowModel extends GeoModel<InfestedCow> {
         }
 
         // 计算目标方向与身体朝向的夹角
-        float relativeHeadYaw = headYaw - 180.0f - bodyYaw;
+        float relativeHeadYaw = bodyYaw + 180.0f - headYaw;
 
         // 标准化到[-180, 180]范围
         relativeHeadYaw = Mth.m_14177_(relativeHeadYaw);

@@ -148,8 +148,8 @@ public class InfestedDrownedModel extends GeoModel<InfestedDrowned> {
             state.lastUpdateTime = currentTimeTicks;
 
             // 应用旋转到骨骼
-            bodyBone.setRotY((float) Math.toRadians(newYaw));
-            bodyBone.setRotX((float) Math.toRadians(newPitch));
+            bodyBone.setRotY((float) -Math.toRadians(newYaw));
+            bodyBone.setRotX((float) -Math.toRadians(newPitch));
         } else {
             // === 陆上模式：平滑归零 ===
             // 计算时间差（秒）
@@ -168,8 +168,8 @@ public class InfestedDrownedModel extends GeoModel<InfestedDrowned> {
             state.lastUpdateTime = currentTimeTicks;
 
             // 应用旋转到骨骼
-            bodyBone.setRotY((float) Math.toRadians(newYaw));
-            bodyBone.setRotX((float) Math.toRadians(newPitch));
+            bodyBone.setRotY((float) -Math.toRadians(newYaw));
+            bodyBone.setRotX((float) -Math.toRadians(newPitch));
         }
     }
 

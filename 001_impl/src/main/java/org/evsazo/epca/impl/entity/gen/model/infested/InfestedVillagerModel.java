@@ -147,7 +147,7 @@ public class InfestedVillagerModel extends GeoModel<InfestedVillager> {
         }
 
 
-        float relativeHeadYaw = headYaw - 180.0f - bodyYaw;
+        float relativeHeadYaw = bodyYaw + 180.0f - headYaw;
 
 
         relativeHeadYaw = Mth.m_14177_(relativeHeadYaw);

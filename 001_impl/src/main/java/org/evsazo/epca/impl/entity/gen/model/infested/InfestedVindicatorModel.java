@@ -145,7 +145,7 @@ public class InfestedVindicatorModel extends GeoModel<InfestedVindicator> {
         }
 
 
-        float relativeHeadYaw = headYaw - 180.0f - bodyYaw;
+        float relativeHeadYaw = bodyYaw + 180.0f - headYaw;
 
 
         relativeHeadYaw = Mth.m_14177_(relativeHeadYaw);

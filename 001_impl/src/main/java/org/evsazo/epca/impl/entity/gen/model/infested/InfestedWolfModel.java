@@ -193,7 +193,7 @@ public class InfestedWolfModel extends GeoModel<InfestedWolf> {
         }
 
 
-        float relativeHeadYaw = headYaw - 180.0f - bodyYaw;
+        float relativeHeadYaw = bodyYaw + 180.0f - headYaw;
 
 
         relativeHeadYaw = Mth.m_14177_(relativeHeadYaw);

@@ -143,7 +143,7 @@ public class InfestedZombieModel extends GeoModel<InfestedZombie> {
             return 0.0f;
         }
 
-        float relativeHeadYaw = headYaw - 180.0f - bodyYaw;
+        float relativeHeadYaw = bodyYaw + 180.0f - headYaw;
         relativeHeadYaw = Mth.m_14177_(relativeHeadYaw);
         relativeHeadYaw = Mth.m_14036_(relativeHeadYaw, -BODY_MAX_YAW, BODY_MAX_YAW);
 
