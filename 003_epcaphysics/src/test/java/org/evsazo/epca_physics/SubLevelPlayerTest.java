@@ -87,6 +87,9 @@ class SubLevelPlayerTest {
         fromPlayer(new SubLevelDigPacket(hull.id(), BlockPos.f_121853_, true), 28);
         assertEquals(0, hull.size());
         assertEquals(11, received(SubLevelBreakPacket.class));
+        // the emptied hull is gone, its removal sent last
+        assertTrue(SubLevelRegistry.all().isEmpty());
+        assertTrue(player.packets.get(player.packets.size() - 1) instanceof SubLevelSyncPacket);
         assertTrue(level.allEntities().stream().anyMatch(ItemEntity.class::isInstance));
 
         player.m_143403_(GameType.CREATIVE);

@@ -245,6 +245,7 @@ public final class SubLevelRegistry {
         } finally {
             SubLevelTickContext.pop(previous);
         }
+        if (!SUB_LEVELS.containsKey(subLevel.id())) return; // mined empty this tick
         if (view.consumeDirty()) SubLevelSyncPacket.sendNearby(level, subLevel);
         SubLevelSyncPacket.sendPose(level, subLevel);
         subLevel.bumpSaveTimer();
@@ -340,6 +341,11 @@ public final class SubLevelRegistry {
         if (!player.m_150110_().f_35937_) Block.m_49950_(entry.state(), level, view.toWorld(entry.offset()));
         view.m_7471_(entry.offset(), false);
         sendNearby(level, subLevel, new SubLevelBreakPacket(subLevel.id(), entry.offset(), -1, true));
+        if (subLevel.size() == 0) {
+            // the last block is gone: the hull goes as when it is broken
+            SUB_LEVELS.remove(subLevel.id());
+            SubLevelSyncPacket.sendRemovalNearby(level, subLevel);
+        }
         SubLevelManager.markDirty(level.m_7654_());
     }
 
