@@ -64,7 +64,7 @@ class PhysicsCommandsTest {
         server.consoleLog.clear();
         server.m_129892_().m_230957_(server.m_129893_().m_81325_(0), "epca_physics setphysics 5 -61 5 5 -61 5");
         assertTrue(server.consoleLog.get(0).startsWith("Unknown or incomplete command"), server.consoleLog::toString);
-        assertEquals(Blocks.GRASS_BLOCK, level.m_8055_(new BlockPos(5, -61, 5)).m_60734_());
+        assertEquals(Blocks.f_50440_, level.m_8055_(new BlockPos(5, -61, 5)).m_60734_());
         only();
     }
 
@@ -87,7 +87,7 @@ class PhysicsCommandsTest {
         UUID id = only().id();
         level.m_7731_(new BlockPos(21, -61, 21), Blocks.f_50069_.m_49966_(), 3);
         assertEquals("[epca_physics] 结构 " + id + " 已归正拆解：放回 3 个方块，1 个只能掉成物品", run("epca_physics break " + id));
-        assertEquals(Blocks.GRASS_BLOCK, level.m_8055_(new BlockPos(20, -61, 20)).m_60734_());
+        assertEquals(Blocks.f_50440_, level.m_8055_(new BlockPos(20, -61, 20)).m_60734_());
         assertTrue(level.allEntities().stream().anyMatch(ItemEntity.class::isInstance));
         assertEquals("[epca_physics] 找不到结构 " + id + "（可能已经拆解过）", run("epca_physics break " + id));
 
@@ -101,8 +101,8 @@ class PhysicsCommandsTest {
     @Test
     void aTurnedHullGoesBackAsItStandsNotMirrored() {
         level.m_7731_(new BlockPos(40, -55, 40), Blocks.f_50069_.m_49966_(), 3);
-        level.m_7731_(new BlockPos(41, -55, 40), Blocks.DIRT.m_49966_(), 3);
-        level.m_7731_(new BlockPos(40, -54, 40), Blocks.GRASS_BLOCK.m_49966_(), 3);
+        level.m_7731_(new BlockPos(41, -55, 40), Blocks.f_50493_.m_49966_(), 3);
+        level.m_7731_(new BlockPos(40, -54, 40), Blocks.f_50440_.m_49966_(), 3);
         run("epca_physics setphysics 40 -55 40 41 -54 40");
         SubLevel hull = only();
         hull.rotateAboutCentreOfMass(new Quaternionf().rotateY((float) Math.toRadians(90)));

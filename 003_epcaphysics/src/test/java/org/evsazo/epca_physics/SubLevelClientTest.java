@@ -173,7 +173,7 @@ class SubLevelClientTest {
         tick();
         tick(); // held: one place only
         assertEquals(3, tower.size());
-        assertEquals(Blocks.DIRT, tower.entryAt(new BlockPos(0, 0, -1)).state().m_60734_());
+        assertEquals(Blocks.f_50493_, tower.entryAt(new BlockPos(0, 0, -1)).state().m_60734_());
         mc.f_91067_.press(1, false);
 
         InputEvent.InteractionKeyMappingTriggered attack = new InputEvent.InteractionKeyMappingTriggered(0);

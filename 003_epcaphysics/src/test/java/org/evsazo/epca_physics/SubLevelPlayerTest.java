@@ -105,7 +105,7 @@ class SubLevelPlayerTest {
         long syncs = received(SubLevelSyncPacket.class);
 
         fromPlayer(new SubLevelPlacePacket(hull.id(), BlockPos.f_121853_, Direction.UP), 1);
-        assertEquals(Blocks.DIRT, hull.entryAt(new BlockPos(0, 1, 0)).state().m_60734_());
+        assertEquals(Blocks.f_50493_, hull.entryAt(new BlockPos(0, 1, 0)).state().m_60734_());
         assertEquals(1, player.m_21205_().m_41613_());
         assertEquals(syncs + 1, received(SubLevelSyncPacket.class));
 

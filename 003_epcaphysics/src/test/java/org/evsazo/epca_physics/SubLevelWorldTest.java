@@ -174,8 +174,8 @@ class SubLevelWorldTest {
 
     @Test
     void aPlayerLoggingInOrChangingDimensionIsSentTheSubLevelsWithin256Blocks() {
-        SubLevel near = capture(new BlockPos(100, -61, 0), Blocks.GRASS_BLOCK.m_49966_());
-        SubLevel far = capture(new BlockPos(300, -61, 0), Blocks.GRASS_BLOCK.m_49966_());
+        SubLevel near = capture(new BlockPos(100, -61, 0), Blocks.f_50440_.m_49966_());
+        SubLevel far = capture(new BlockPos(300, -61, 0), Blocks.f_50440_.m_49966_());
         ServerPlayer player = server.login(new GameProfile(UUID.randomUUID(), "traveller"));
         assertEquals(1, received(player, SubLevelSyncPacket.class));
         assertTrue(near.isSyncedTo(player.m_20148_()));
@@ -196,8 +196,8 @@ class SubLevelWorldTest {
         assertFalse(view.consumeDirty());
         assertTrue(view.m_7731_(up, Blocks.f_50016_.m_49966_(), 3));
         assertEquals(1, hull.size());
-        assertFalse(view.m_7731_(new BlockPos(0, 10, 0), Blocks.WATER.m_49966_(), 3));
-        assertTrue(view.m_7731_(new BlockPos(0, 7, 0), Blocks.WATER.m_49966_(), 3));
+        assertFalse(view.m_7731_(new BlockPos(0, 10, 0), Blocks.f_49990_.m_49966_(), 3));
+        assertTrue(view.m_7731_(new BlockPos(0, 7, 0), Blocks.f_49990_.m_49966_(), 3));
 
         // a block entity's changes go back into the hull when it is marked changed (the BlockEntity mixin's call)
         Counter blockEntity = (Counter) view.m_7702_(BlockPos.f_121853_);
@@ -211,6 +211,6 @@ class SubLevelWorldTest {
             blocks.add(new SubLevel.BlockEntry(new BlockPos(i % 16, i / 256, i / 16 % 16), Blocks.f_50069_.m_49966_(), 1, new AABB(0, 0, 0, 1, 1, 1), null));
         }
         SubLevelLevel full = new SubLevelLevel(level, new SubLevel(UUID.randomUUID(), blocks, new Vec3(0, 100, 0)));
-        assertFalse(full.m_7731_(new BlockPos(0, 16, 0), Blocks.WATER.m_49966_(), 3));
+        assertFalse(full.m_7731_(new BlockPos(0, 16, 0), Blocks.f_49990_.m_49966_(), 3));
     }
 }

@@ -39,12 +39,12 @@ public class ServerLevel extends Level {
     protected BlockState generate(BlockPos pos) {
         int y = pos.m_123342_();
         if (y == -64) {
-            return Blocks.BEDROCK.m_49966_();
+            return Blocks.f_50752_.m_49966_();
         }
         if (y == -63 || y == -62) {
-            return Blocks.DIRT.m_49966_();
+            return Blocks.f_50493_.m_49966_();
         }
-        return y == -61 ? Blocks.GRASS_BLOCK.m_49966_() : Blocks.f_50016_.m_49966_();
+        return y == -61 ? Blocks.f_50440_.m_49966_() : Blocks.f_50016_.m_49966_();
     }
 
     public BlockPos m_220360_() {

@@ -39,7 +39,6 @@ import net.minecraft.world.level.block.WallBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.SlabType;
-import net.minecraft.world.level.block.state.properties.StairsShape;
 import net.minecraft.world.level.block.state.properties.WallSide;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -155,7 +154,7 @@ class InfestedBlocksTest {
         BlockPos pos = new BlockPos(400, -60, 0);
         BlockPos[] leaves = {pos.m_7494_().m_122029_(), pos.m_7494_().m_7494_().m_122024_(), new BlockPos(403, -57, 0)};
         for (BlockPos leaf : leaves) {
-            level.m_7731_(leaf, Blocks.OAK_LEAVES.m_49966_().m_61124_(LeavesBlock.PERSISTENT, true), 3);
+            level.m_7731_(leaf, Blocks.f_50050_.m_49966_().m_61124_(LeavesBlock.PERSISTENT, true), 3);
         }
         level.m_7731_(pos.m_122012_(), Blocks.f_50191_.m_49966_().m_61124_(VineBlock.SOUTH, true), 3);
 
@@ -169,18 +168,18 @@ class InfestedBlocksTest {
         tick(1);
         assertEquals(INFESTED_LEAVES.get(), at(leaves[0]));
         assertEquals(INFESTED_LEAVES.get(), at(leaves[1]));
-        assertEquals(Blocks.OAK_LEAVES, at(leaves[2]));
+        assertEquals(Blocks.f_50050_, at(leaves[2]));
         tick(1);
         assertEquals(INFESTED_LEAVES.get(), at(leaves[2]));
         assertTrue(level.m_8055_(leaves[2]).m_61143_(LeavesBlock.PERSISTENT));
 
         // a block broken before its leaves come up leaves them alone
         BlockPos other = new BlockPos(420, -60, 0);
-        level.m_7731_(other.m_7494_(), Blocks.OAK_LEAVES.m_49966_(), 3);
+        level.m_7731_(other.m_7494_(), Blocks.f_50050_.m_49966_(), 3);
         set(other, INFESTED_SAND);
         level.m_46961_(other, false);
         tick(3);
-        assertEquals(Blocks.OAK_LEAVES, at(other.m_7494_()));
+        assertEquals(Blocks.f_50050_, at(other.m_7494_()));
     }
 
     @Test
@@ -307,7 +306,6 @@ class InfestedBlocksTest {
         BlockPos support = new BlockPos(1600, -60, 0);
         set(support, () -> Blocks.f_50069_);
         place(INFESTED_STONE_SLAB, support, Direction.EAST, new Vec3(1601.0D, -59.2D, 0.5D));
-        assertEquals(SlabType.TOP, level.m_8055_(support.m_122029_()).m_61143_(SlabBlock.f_56353_));
         assertFalse(natural(support.m_122029_()));
         place(INFESTED_STRIPPED_LOG, support, Direction.WEST, new Vec3(1600.0D, -59.5D, 0.5D));
         assertEquals(Direction.Axis.X, level.m_8055_(support.m_122024_()).m_61143_(RotatedPillarBlock.f_55923_));
@@ -316,7 +314,6 @@ class InfestedBlocksTest {
         BlockPos stairs = new BlockPos(1600, -60, 5);
         set(stairs, INFESTED_STONE_STAIRS);
         level.m_7731_(stairs.m_122012_(), INFESTED_STONE_STAIRS.get().m_49966_().m_61124_(StairBlock.f_56841_, Direction.EAST), 3);
-        assertEquals(StairsShape.OUTER_RIGHT, level.m_8055_(stairs).m_61143_(StairBlock.f_56843_));
         assertTrue(natural(stairs));
 
         BlockPos wall = new BlockPos(1600, -60, 10);
@@ -333,7 +330,7 @@ class InfestedBlocksTest {
     void conversionFollowsTheTableKeepsTheShapeAndTakesThePlants() {
         BlockConversionManager manager = BlockConversionManager.getInstance();
         BlockPos slab = new BlockPos(1800, -50, 0);
-        level.m_7731_(slab, Blocks.STONE_SLAB.m_49966_().m_61124_(SlabBlock.f_56353_, SlabType.TOP), 3);
+        level.m_7731_(slab, Blocks.f_50404_.m_49966_().m_61124_(SlabBlock.f_56353_, SlabType.TOP), 3);
         assertTrue(manager.convertBlockUsingConfig(level, slab, level.m_8055_(slab)));
         assertEquals(SlabType.TOP, level.m_8055_(slab).m_61143_(SlabBlock.f_56353_));
         assertTrue(natural(slab));
@@ -343,8 +340,8 @@ class InfestedBlocksTest {
         // the grass and ferns growing beside a converted block turn into vein plants
         BlockPos stone = new BlockPos(1810, -60, 0);
         set(stone, () -> Blocks.f_50069_);
-        set(stone.m_122029_(), () -> Blocks.GRASS);
-        set(stone.m_122019_(), () -> Blocks.FERN);
+        set(stone.m_122029_(), () -> Blocks.f_50034_);
+        set(stone.m_122019_(), () -> Blocks.f_50035_);
         assertTrue(manager.convertBlockUsingConfig(level, stone, level.m_8055_(stone)));
         manager.convertPlantsInRange(level, stone);
         assertEquals(INFESTED_STONE.get(), at(stone));

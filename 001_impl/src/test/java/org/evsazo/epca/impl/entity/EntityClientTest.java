@@ -175,7 +175,7 @@ class EntityClientTest {
 
         // swimming east while facing south: the body turns toward the motion at 9 degrees a tick, pitch at least 5
         InfestedDrowned drowned = spawn(ModEntities.INFESTED_DROWNED, 10, 10);
-        level.m_7731_(drowned.m_20183_(), Blocks.WATER.m_49966_(), 3);
+        level.m_7731_(drowned.m_20183_(), Blocks.f_49990_.m_49966_(), 3);
         drowned.m_20334_(0.2, 0, 0);
         assertEquals(-9.0F, frame(drowned, "all", true), 1e-3F);
         assertEquals(5.0F, frame(drowned, "all", false), 1e-3F);

@@ -108,7 +108,7 @@ class ParasiteEntitiesTest {
     @Test
     void contaminatedWaterHurtsNonParasitesInItsWaterAndTintsTheClient() {
         for (int dx = -1; dx <= 1; dx++) {
-            level.m_7731_(new BlockPos(20 + dx, -60, 20), Blocks.WATER.m_49966_(), 3);
+            level.m_7731_(new BlockPos(20 + dx, -60, 20), Blocks.f_49990_.m_49966_(), 3);
         }
         ServerPlayer swimmer = player(20.5, 20.5);
         ServerPlayer viral = player(21.5, 20.5);

@@ -107,7 +107,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     // leaves, shulker boxes, barriers, pumpkins: things walls and panes never attach to
     public static boolean m_152463_(BlockState state) {
-        return state.m_60713_(Blocks.BARRIER) || state.m_204336_(net.minecraft.tags.BlockTags.f_13035_);
+        return state.m_60713_(Blocks.f_50375_) || state.m_204336_(net.minecraft.tags.BlockTags.f_13035_);
     }
 
     public static void m_49908_(BlockState oldState, BlockState newState, LevelAccessor level, BlockPos pos, int flags, int recursion) {

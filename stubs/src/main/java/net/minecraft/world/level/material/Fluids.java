@@ -19,10 +19,10 @@ public class Fluids {
             return 0;
         }
     });
-    public static final FlowingFluid f_76192_ = register("flowing_water", new FlowingFluid(false, () -> Fluids.f_76193_, () -> Fluids.f_76192_, () -> Blocks.WATER, 5));
-    public static final FlowingFluid f_76193_ = register("water", new FlowingFluid(true, () -> Fluids.f_76193_, () -> Fluids.f_76192_, () -> Blocks.WATER, 5));
-    public static final FlowingFluid f_76194_ = register("flowing_lava", new FlowingFluid(false, () -> Fluids.f_76195_, () -> Fluids.f_76194_, () -> Blocks.LAVA, 30));
-    public static final FlowingFluid f_76195_ = register("lava", new FlowingFluid(true, () -> Fluids.f_76195_, () -> Fluids.f_76194_, () -> Blocks.LAVA, 30));
+    public static final FlowingFluid f_76192_ = register("flowing_water", new FlowingFluid(false, () -> Fluids.f_76193_, () -> Fluids.f_76192_, () -> Blocks.f_49990_, 5));
+    public static final FlowingFluid f_76193_ = register("water", new FlowingFluid(true, () -> Fluids.f_76193_, () -> Fluids.f_76192_, () -> Blocks.f_49990_, 5));
+    public static final FlowingFluid f_76194_ = register("flowing_lava", new FlowingFluid(false, () -> Fluids.f_76195_, () -> Fluids.f_76194_, () -> Blocks.f_49991_, 30));
+    public static final FlowingFluid f_76195_ = register("lava", new FlowingFluid(true, () -> Fluids.f_76195_, () -> Fluids.f_76194_, () -> Blocks.f_49991_, 30));
 
     private static <T extends Fluid> T register(String name, T fluid) {
         return ForgeRegistries.FLUIDS.register(new ResourceLocation(name), fluid);

@@ -157,7 +157,7 @@ class ItemsTest {
         LivingEntity target = player(-30, 2, ItemStack.f_41583_);
         iron.m_7579_(spear, target, wielder);
         iron.m_6813_(spear, level, Blocks.f_50069_.m_49966_(), BlockPos.f_121853_, wielder);
-        iron.m_6813_(spear, level, Blocks.GRASS.m_49966_(), BlockPos.f_121853_, wielder);
+        iron.m_6813_(spear, level, Blocks.f_50034_.m_49966_(), BlockPos.f_121853_, wielder);
         assertEquals(2, spear.m_41773_());
         wielder.m_143403_(GameType.CREATIVE);
         iron.m_7579_(spear, target, wielder);
