@@ -14,12 +14,14 @@ import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.server.Bootstrap;
+import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceProvider;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -79,8 +81,9 @@ public final class ModLoader {
         if (dist.isClient()) {
             MOD_BUSES.values().forEach(bus -> bus.post(new EntityRenderersEvent.RegisterRenderers()));
             MOD_BUSES.values().forEach(bus -> bus.post(new FMLClientSetupEvent()));
-            MOD_BUSES.values().forEach(bus -> bus.post(new RegisterShadersEvent(new ResourceProvider() {
-            })));
+            ResourceProvider classpath = location -> Optional.ofNullable(ModLoader.class.getClassLoader()
+                    .getResource("assets/" + location.m_135827_() + "/" + location.m_135815_())).map(Resource::new);
+            MOD_BUSES.values().forEach(bus -> bus.post(new RegisterShadersEvent(classpath)));
         }
     }
 

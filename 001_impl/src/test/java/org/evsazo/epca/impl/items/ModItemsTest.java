@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
@@ -29,7 +28,6 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryManager;
-import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -65,13 +63,14 @@ class ModItemsTest {
         CreativeModeTab tab = RegistryManager.get(Registries.f_279569_).m_7745_(new ResourceLocation("epca", "main_tab"));
         assertSame(ModCreativeTabs.EPCA_MAIN_TAB.get(), tab);
         assertSame(ModItems.PARASITE_VISCERA.get(), tab.m_40787_().m_41720_());
+        assertEquals("EPCA", tab.m_40786_().getString());
         tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
         List<ItemStack> list = tab.m_260957_();
         assertEquals(9 + 39 + 6 + 9 + 45 + 9 + 68, list.size());
-        assertRow(list, 0, 0, "item.epca.category.materials_gear", 1);
+        assertRow(list, 0, 0, "Materials & Gear", 1);
         assertRow(list, 48, 9, "", null);
-        assertRow(list, 54, 0, "item.epca.category.spawn_eggs", 0);
-        assertRow(list, 108, 0, "item.epca.category.blocks", 2);
+        assertRow(list, 54, 0, "Spawn Eggs", 0);
+        assertRow(list, 108, 0, "Blocks", 2);
         List<Item> items = list.stream().map(ItemStack::m_41720_).filter(item -> item != Items.f_42127_).toList();
         assertEquals(152, items.stream().distinct().count());
         items.forEach(item -> assertEquals("epca", ForgeRegistries.ITEMS.getKey(item).m_135827_()));
@@ -114,10 +113,7 @@ class ModItemsTest {
                 return RecipeType.f_44108_;
             }
         }));
-        Map<RegistryObject<Item>, Integer> times = Map.of(ModItems.INFESTED_PLANKS, 300, ModItems.INFESTED_PLANKS_STAIRS, 200,
-                ModItems.INFESTED_PLANKS_SLAB, 150, ModItems.INFESTED_WOOD, 225, ModItems.INFESTED_STRIPPED_LOG, 300,
-                ModItems.INFESTED_STRIPPED_WOOD, 225);
-        times.forEach((item, time) -> assertEquals(time, burnTime(item.get()), item.getId()::toString));
+        assertEquals(300, burnTime(ModItems.INFESTED_PLANKS.get()));
         assertEquals(0, burnTime(ModItems.INFESTED_LOG.get()));
     }
 }

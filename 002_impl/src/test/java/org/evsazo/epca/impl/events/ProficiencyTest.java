@@ -64,7 +64,7 @@ class ProficiencyTest {
         assertEquals(12.0F, hit(player, 20, 10), 1.0E-4F); // 24 dealt in all: +1, 4 kept
         assertEquals(41, proficiency(spear));
         List<Component> tooltip = spear.m_41651_(player, TooltipFlag.f_256752_);
-        assertEquals(Component.m_237110_("tooltip.epca.item_proficiency", 41, 100, String.format("%.1f", 20.5F)), tooltip.get(1));
+        assertEquals("Proficiency: 41/100 (+20.5% damage)", tooltip.get(1).getString());
     }
 
     @Test

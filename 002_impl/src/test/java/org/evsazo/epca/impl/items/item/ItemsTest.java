@@ -134,8 +134,8 @@ class ItemsTest {
     @Test
     void instinctModuleTooltipShowsItsDescriptionAndFourLines() {
         List<String> lines = new ItemStack(ModItems.INSTINCT_MODULE_I.get()).m_41651_(null, TooltipFlag.f_256752_).stream().map(Component::getString).toList();
-        assertEquals(List.of("item.epca.instinct_module_i", "tooltip.epca.module_description", "tooltip.epca.defense[ ]",
-                "tooltip.epca.attack[█]", "tooltip.epca.biomass[ ]", "tooltip.epca.negative[ ]"), lines);
+        assertEquals(List.of("item.epca.instinct_module_i", "A module of the Living Armor Box", "Defense:  ",
+                "Attack: █", "Biomass:  ", "Negative:  "), lines);
     }
 
     static double modifier(Item item, EquipmentSlot slot, Attribute attribute) {
