@@ -1,5 +1,6 @@
 package org.evsazo.epca.impl.client;
 
+import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -150,6 +151,8 @@ public class ClientHandler {
         event.registerEntityRenderer(ModEntities.WALKING_SKELETON_HEAD.get(), WalkingSkeletonHeadRenderer::new);
         event.registerEntityRenderer(ModEntities.RESHAPE_YELLOWEYE.get(), ReshapeYelloweyeRenderer::new);
         event.registerEntityRenderer(ModEntities.INFESTED_PLAYER.get(), InfestedPlayerRenderer::new);
+        event.registerEntityRenderer(ModEntities.THROWN_IRON_SPEAR.get(), ThrownItemRenderer::new);
+        event.registerEntityRenderer(ModEntities.THROWN_GOLDEN_SPEAR.get(), ThrownItemRenderer::new);
 
         event.registerBlockEntityRenderer(ModBlockEntities.SWALLOW_CYST.get(), context -> new GeoBlockRenderer<>(new SwallowCystModel()));
     }

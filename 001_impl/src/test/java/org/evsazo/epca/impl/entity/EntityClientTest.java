@@ -47,6 +47,7 @@ import net.minecraftforge.registries.RegistryObject;
 import org.evsazo.epca.impl.blocks.ModBlockEntities;
 import org.evsazo.epca.impl.blocks.ModBlocks;
 import org.evsazo.epca.impl.entity.entity.InfestedPlayer;
+import org.evsazo.epca.impl.entity.entity.ThrownGoldenSpear;
 import org.evsazo.epca.impl.entity.entity.infested.InfestedChicken;
 import org.evsazo.epca.impl.entity.entity.infested.InfestedDrowned;
 import org.evsazo.epca.impl.entity.entity.infested.InfestedEnderman;
@@ -113,8 +114,11 @@ class EntityClientTest {
     @Test
     void clientHandlerRegistersEveryRendererAndTheSwallowCystLivingProperty() {
         assertEquals(67, ModEntities.ENTITY_TYPES.getEntries().size());
-        // the thrown spears (issue 5) have no renderer in the code
-        ModEntities.ENTITY_TYPES.getEntries().stream().filter(type -> !type.getId().m_135815_().startsWith("thrown_")).forEach(type -> assertNotNull(renderers.get(type.get()), type.getId()::toString));
+        ModEntities.ENTITY_TYPES.getEntries().forEach(type -> assertNotNull(renderers.get(type.get()), type.getId()::toString));
+        // a thrown spear is drawn as its own stack
+        draw(new ThrownGoldenSpear(level, spawn(ModEntities.INFESTED_PIG, 30, 33), new ItemStack(ModItems.GOLDEN_SPEAR.get()), false));
+        List<ItemStack> drawn = Minecraft.m_91087_().m_91291_().drawn;
+        assertEquals(ModItems.GOLDEN_SPEAR.get(), drawn.get(drawn.size() - 1).m_41720_());
         BlockEntityRenderer cyst = BlockEntityRenderers.m_173598_(new BlockEntityRendererProvider.Context()).get(ModBlockEntities.SWALLOW_CYST.get());
         BlockPos pos = new BlockPos(30, -60, 30);
         level.m_7731_(pos, ModBlocks.SWALLOW_CYST.get().m_49966_(), 3);

@@ -4,6 +4,7 @@ package net.minecraft.world.entity.item;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -26,6 +27,14 @@ public class ItemEntity extends Entity {
 
     public void m_32045_(ItemStack stack) {
         this.item = stack;
+    }
+
+    // a player touching it takes the stack when it all fits
+    @Override
+    public void m_6123_(Player player) {
+        if (!m_9236_().f_46443_ && player.m_150109_().m_36054_(item)) {
+            m_146870_();
+        }
     }
 
     @Override

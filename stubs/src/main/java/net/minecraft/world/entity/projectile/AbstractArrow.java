@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's AbstractArrow: flies under drag and gravity, hits the first entity or block on its way, sticks in the block and may be picked up.
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -37,6 +38,21 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     protected abstract ItemStack m_7941_();
+
+    // a save keeps whether it is stuck and who may pick it up
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128379_("inGround", f_36703_);
+        tag.m_128405_("pickup", f_36705_.ordinal());
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        f_36703_ = tag.m_128471_("inGround");
+        f_36705_ = Pickup.values()[tag.m_128451_("pickup")];
+    }
 
     @Override
     public void m_8119_() {

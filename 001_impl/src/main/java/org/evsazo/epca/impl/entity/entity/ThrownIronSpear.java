@@ -1,12 +1,14 @@
 package org.evsazo.epca.impl.entity.entity;
 
-import net.minecraft.world.entity.Entity;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.entity.projectile.ItemSupplier;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
@@ -14,12 +16,12 @@ import net.minecraft.world.phys.EntityHitResult;
 import org.evsazo.epca.impl.entity.ModEntities;
 
 /**
- * A thrown spear: keeps a copy of the thrown stack, hits once for the spear's attack damage and gives the stack back
- * when picked up (a creative player's throw gives nothing back).
+ * A thrown spear: keeps a copy of the thrown stack (saved with the entity, drawn as the spear), hits for the spear's
+ * attack damage and leaves the stack to pick up, dropped where it hit or stuck where it landed (a creative player's
+ * throw gives nothing back).
  */
-public class ThrownIronSpear extends AbstractArrow {
+public class ThrownIronSpear extends AbstractArrow implements ItemSupplier {
     private ItemStack spearItem = ItemStack.f_41583_;
-    private boolean dealtDamage;
 
     public ThrownIronSpear(EntityType<? extends ThrownIronSpear> type, Level level) {
         super(type, level);
@@ -43,17 +45,30 @@ public class ThrownIronSpear extends AbstractArrow {
     }
 
     @Override
-    protected boolean m_5603_(Entity target) {
-        return !dealtDamage && super.m_5603_(target);
+    public ItemStack m_7846_() {
+        return spearItem;
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128365_("Spear", spearItem.m_41739_(new CompoundTag()));
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        spearItem = ItemStack.m_41712_(tag.m_128469_("Spear"));
     }
 
     @Override
     protected void m_5790_(EntityHitResult hit) {
-        Entity owner = m_19749_();
         double damage = spearItem.m_41720_().m_7167_(EquipmentSlot.MAINHAND).get(Attributes.f_22281_).stream()
                 .mapToDouble(AttributeModifier::m_22218_).sum();
-        dealtDamage = true;
-        hit.m_82443_().m_6469_(m_269291_().m_269418_(this, owner == null ? this : owner), (float) damage);
-        m_20256_(m_20184_().m_82542_(-0.01D, -0.1D, -0.01D));
+        hit.m_82443_().m_6469_(m_269291_().m_269418_(this, m_19749_()), (float) damage);
+        if (f_36705_ == Pickup.ALLOWED) {
+            m_9236_().m_7967_(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), m_7941_()));
+        }
+        m_146870_();
     }
 }

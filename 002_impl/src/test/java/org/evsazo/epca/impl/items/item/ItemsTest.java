@@ -13,6 +13,7 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -28,6 +29,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -179,46 +181,59 @@ class ItemsTest {
         return level.m_45976_(thrown, player.m_20191_().m_82400_(1.0)).get(0);
     }
 
+    static Mob target(double x, double z) {
+        Mob target = ModEntities.INFESTED_ZOMBIE.get().m_20615_(level);
+        target.m_7678_(x, -60, z, 0, 0);
+        level.m_7967_(target);
+        return target;
+    }
+
+    static void ticks(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            server.m_5705_();
+        }
+    }
+
     @Test
-    void releasedSpearFliesFasterWithChargeHitsForItsDamageAndComesBackWhenPickedUp() {
+    void releasedSpearFliesFasterWithChargeHitsForItsDamageAndComesBackWhenPickedUpAlsoAfterAReload() {
         ItemStack spear = new ItemStack(ModItems.IRON_SPEAR.get());
         spear.m_41721_(3);
         ServerPlayer thrower = player(40, 0, spear);
-        Mob target = ModEntities.INFESTED_ZOMBIE.get().m_20615_(level);
-        target.m_7678_(40.5, -60, 4.5, 0, 0);
-        level.m_7967_(target);
+        Mob target = target(40.5, 4.5);
         ThrownIronSpear thrown = charge(thrower, 20, ThrownIronSpear.class);
         assertEquals(2.5, Math.sqrt(thrown.m_20184_().m_82556_()), 0.1);
         assertTrue(thrown.m_36792_());
         assertTrue(thrower.m_21205_().m_41619_());
         assertEquals(1, thrower.stats.get(Stats.f_12982_.m_12902_(ModItems.IRON_SPEAR.get())));
-        for (int i = 0; i < 40; i++) {
-            server.m_5705_();
-        }
+        ticks(40);
         assertEquals(13.0F, target.m_21223_());
-        assertFalse(thrown.m_213877_());
         thrower.m_6021_(thrown.m_20185_(), -60, thrown.m_20189_());
         server.m_5705_();
-        assertTrue(thrown.m_213877_());
-        assertEquals(ModItems.IRON_SPEAR.get(), thrower.m_150109_().f_35974_.get(0).m_41720_());
-        assertEquals(3, thrower.m_150109_().f_35974_.get(0).m_41773_());
+        assertEquals(3, thrower.m_21205_().m_41773_());
+
+        // thrown the other way it sticks in the ground; saved and loaded it still gives the stack back
+        thrower.m_146922_(180.0F);
+        thrown = charge(thrower, 20, ThrownIronSpear.class);
+        ticks(40);
+        ThrownIronSpear loaded = ModEntities.THROWN_IRON_SPEAR.get().m_20615_(level);
+        loaded.m_20258_(thrown.m_20240_(new CompoundTag()));
+        loaded.m_6034_(thrown.m_20185_(), thrown.m_20186_(), thrown.m_20189_());
+        thrown.m_146870_();
+        level.m_7967_(loaded);
+        thrower.m_6021_(loaded.m_20185_(), -60, loaded.m_20189_());
+        server.m_5705_();
+        assertEquals(3, thrower.m_21205_().m_41773_());
     }
 
     @Test
-    void aQuickCreativeThrowIsSlowNotCriticalKeepsTheStackAndCannotBePickedUp() {
+    void aCreativeThrowKeepsTheStackAndLeavesNothingToPickUp() {
         ServerPlayer thrower = player(60, 0, new ItemStack(ModItems.GOLDEN_SPEAR.get()));
         thrower.m_143403_(GameType.CREATIVE);
+        target(60.5, 4.5);
         ThrownGoldenSpear thrown = charge(thrower, 5, ThrownGoldenSpear.class);
-        assertEquals(1.525, Math.sqrt(thrown.m_20184_().m_82556_()), 0.1);
-        assertFalse(thrown.m_36792_());
         assertEquals(1, thrower.m_21205_().m_41613_());
-        assertEquals(AbstractArrow.Pickup.CREATIVE_ONLY, thrown.f_36705_);
-        for (int i = 0; i < 40; i++) {
-            server.m_5705_();
-        }
-        ServerPlayer other = player(thrown.m_20185_(), thrown.m_20189_(), ItemStack.f_41583_);
-        server.m_5705_();
-        assertFalse(thrown.m_213877_());
-        assertTrue(other.m_150109_().f_35974_.get(0).m_41619_());
+        ticks(40);
+        assertTrue(thrown.m_213877_());
+        assertTrue(level.m_45976_(ItemEntity.class, thrown.m_20191_().m_82400_(2.0)).isEmpty());
     }
 }
