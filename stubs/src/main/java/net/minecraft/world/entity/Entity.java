@@ -34,6 +34,7 @@ public abstract class Entity implements EntityLevelAccessor {
     protected final SynchedEntityData f_19804_;
     public int f_19797_;
     public boolean f_19794_;
+    public boolean f_19862_;
     public double f_19854_;
     public double f_19855_;
     public double f_19856_;
@@ -317,13 +318,14 @@ public abstract class Entity implements EntityLevelAccessor {
         this.noGravity = noGravity;
     }
 
-    // moves by the delta, stopped by block collision shapes axis by axis, then touches the blocks it is inside
+    // moves by the delta, stopped by block collision shapes axis by axis (a wall: horizontal collision), then touches the blocks it is inside
     public void m_6478_(MoverType mover, Vec3 delta) {
         Vec3 allowed = f_19794_ ? delta : collide(delta);
         m_20011_(m_20191_().m_82383_(allowed));
         AABB box = m_20191_();
         m_20343_((box.f_82288_ + box.f_82291_) / 2.0D, box.f_82289_, (box.f_82290_ + box.f_82293_) / 2.0D);
         onGround = delta.f_82480_ < 0.0D && allowed.f_82480_ != delta.f_82480_;
+        f_19862_ = allowed.f_82479_ != delta.f_82479_ || allowed.f_82481_ != delta.f_82481_;
         if (allowed.f_82479_ != delta.f_82479_ || allowed.f_82481_ != delta.f_82481_ || allowed.f_82480_ != delta.f_82480_) {
             m_20256_(new Vec3(allowed.f_82479_ != delta.f_82479_ ? 0.0D : deltaMovement.f_82479_,
                     allowed.f_82480_ != delta.f_82480_ ? 0.0D : deltaMovement.f_82480_,

@@ -54,11 +54,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    protected void m_7378_(net.minecraft.nbt.CompoundTag tag) {
+    public void m_7378_(net.minecraft.nbt.CompoundTag tag) {
     }
 
     @Override
-    protected void m_7380_(net.minecraft.nbt.CompoundTag tag) {
+    public void m_7380_(net.minecraft.nbt.CompoundTag tag) {
     }
 
     // ---- health ----
@@ -335,7 +335,12 @@ public abstract class LivingEntity extends Entity {
         m_7023_(Vec3.f_82478_);
     }
 
-    // gravity and drag; the move also touches the blocks the entity is inside
+    // on a ladder or vine; the stand-in tells no climbable block apart, so only climbers that override this climb
+    public boolean m_6147_() {
+        return false;
+    }
+
+    // gravity and drag; the move also touches the blocks the entity is inside; on a climbable, pushing a wall moves it up
     public void m_7023_(Vec3 input) {
         Vec3 motion = m_20184_();
         if (!m_20068_()) {
@@ -344,6 +349,9 @@ public abstract class LivingEntity extends Entity {
         m_20256_(motion);
         m_6478_(MoverType.SELF, motion);
         Vec3 after = m_20184_();
+        if (f_19862_ && m_6147_()) {
+            after = new Vec3(after.f_82479_, 0.2D, after.f_82481_);
+        }
         double friction = m_20096_() ? 0.546D : 0.91D;
         m_20256_(new Vec3(after.f_82479_ * friction, after.f_82480_ * 0.98D, after.f_82481_ * friction));
     }

@@ -30,6 +30,7 @@ import net.minecraft.client.renderer.item.ItemPropertyFunction;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.resources.DefaultPlayerSkin;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -39,7 +40,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.RegistryObject;
@@ -213,13 +213,24 @@ class EntityClientTest {
         assertEquals(Set.of("epca:textures/entity/light_carrier_blood.png"), textures(draw(carrier)));
         Ripper ripper = spawn(ModEntities.RIPPER, 6, 8);
         ripper.setVariant(Ripper.Variant.VIRAL);
-        assertEquals(Set.of("epca:textures/entity/ripper_viral.png"), textures(draw(ripper)));
+        Ripper reloaded = ModEntities.RIPPER.get().m_20615_(level);
+        reloaded.m_20258_(ripper.m_20240_(new CompoundTag()));
+        assertEquals(Set.of("epca:textures/entity/ripper_viral.png"), textures(draw(reloaded)));
 
-        // facing north the ripper's front is -Z; climbing a wall it turns to the wall's normal
-        ripper.f_20883_ = ripper.f_20884_ = 180.0F;
-        assertDirection(0, 0, -1, last(draw(ripper)).normal());
-        ripper.setClimbNormal(new Vec3(1, 0, 0));
-        assertDirection(1, 0, 0, last(draw(ripper)).normal());
+        // facing south the ripper's front is +Z; pushed west against a wall facing +X it climbs: up along +X, nose up
+        ripper.f_20883_ = ripper.f_20884_ = 0.0F;
+        assertDirection(0, 0, 1, last(draw(ripper)).normal());
+        level.m_7731_(new BlockPos(4, -60, 8), Blocks.f_50069_.m_49966_(), 3);
+        for (int tick = 0; tick < 5; tick++) {
+            ripper.m_20334_(-0.3, ripper.m_20184_().f_82480_, 0);
+            level.m_8793_();
+        }
+        assertTrue(ripper.m_20186_() > -59.9);
+        assertDirection(0, 1, 0, last(draw(ripper)).normal());
+        assertDirection(0.01F, 0, 0, last(draw(ripper)).position());
+        ripper.m_20334_(0, 0, 0);
+        level.m_8793_();
+        assertDirection(0, 0, 1, last(draw(ripper)).normal());
 
         for (RegistryObject<? extends EntityType<? extends Entity>> type : List.of(ModEntities.ACID_BULLET, ModEntities.BIOMASS_EGG, ModEntities.BONE_ARROW)) {
             Entity projectile = spawn(type, 9, 8);

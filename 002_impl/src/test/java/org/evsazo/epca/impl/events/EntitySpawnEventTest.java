@@ -16,6 +16,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 
 import org.evsazo.epca.impl.entity.ModEntities;
+import org.evsazo.epca.impl.entity.entity.onesent.Ripper;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -34,9 +35,13 @@ class EntitySpawnEventTest {
         Map<String, Double> shares = new HashMap<>();
         for (int i = 0; i < n; i++) {
             Entity mob = type.m_20592_(server.m_129783_(), null, null, new BlockPos(0, -60, 0), reason, false, false);
-            Field variant = mob.getClass().getDeclaredField("variant");
-            variant.setAccessible(true);
-            shares.merge(variant.get(mob).toString(), 1.0 / n, Double::sum);
+            Object variant = mob instanceof Ripper ripper ? ripper.getVariant() : null;
+            if (variant == null) {
+                Field field = mob.getClass().getDeclaredField("variant");
+                field.setAccessible(true);
+                variant = field.get(mob);
+            }
+            shares.merge(variant.toString(), 1.0 / n, Double::sum);
         }
         return shares;
     }

@@ -30,24 +30,26 @@ public class WalkNodeEvaluator extends NodeEvaluator {
         return count;
     }
 
+    // blocked where the mob's body meets a collision shape; in a fluid; a floor above a collision shape; else open air
     @Override
     public BlockPathTypes m_8086_(BlockGetter level, int x, int y, int z) {
-        return m_77572_(f_77313_, new BlockPos(x, y, z));
-    }
-
-    // blocked where the mob's body meets a collision shape; in a fluid; a floor above a collision shape; else open air
-    protected BlockPathTypes m_77572_(Mob mob, BlockPos pos) {
-        for (int dy = 0; dy < Math.max(1, (int) Math.ceil(mob.m_20206_())); dy++) {
-            BlockPos body = new BlockPos(pos.m_123341_(), pos.m_123342_() + dy, pos.m_123343_());
-            if (!f_77312_.m_8055_(body).m_60812_(f_77312_, body).m_83281_()) {
+        BlockPos pos = new BlockPos(x, y, z);
+        for (int dy = 0; dy < Math.max(1, (int) Math.ceil(f_77313_.m_20206_())); dy++) {
+            BlockPos body = new BlockPos(x, y + dy, z);
+            if (!level.m_8055_(body).m_60812_(level, body).m_83281_()) {
                 return BlockPathTypes.BLOCKED;
             }
         }
-        FluidState fluid = f_77312_.m_6425_(pos);
+        FluidState fluid = level.m_6425_(pos);
         if (!fluid.m_76178_()) {
             return fluid.m_76152_().m_6212_(Fluids.f_76195_) || fluid.m_76152_().m_6212_(Fluids.f_76194_) ? BlockPathTypes.LAVA : BlockPathTypes.WATER;
         }
         BlockPos below = pos.m_7495_();
-        return f_77312_.m_8055_(below).m_60812_(f_77312_, below).m_83281_() ? BlockPathTypes.OPEN : BlockPathTypes.WALKABLE;
+        return level.m_8055_(below).m_60812_(level, below).m_83281_() ? BlockPathTypes.OPEN : BlockPathTypes.WALKABLE;
+    }
+
+    // the mob-level type of a space, worked out through m_8086_ as the host does (there through its per-position cache)
+    protected BlockPathTypes m_77572_(Mob mob, BlockPos pos) {
+        return m_8086_(f_77312_, pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
     }
 }

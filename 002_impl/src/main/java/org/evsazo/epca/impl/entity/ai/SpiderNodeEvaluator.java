@@ -10,7 +10,7 @@ import net.minecraft.world.level.pathfinder.FlyNodeEvaluator;
 public class SpiderNodeEvaluator extends FlyNodeEvaluator {
     public BlockPathTypes m_8086_(BlockGetter level, int x, int y, int z) {
         BlockPos pos = new BlockPos(x, y, z);
-        BlockPathTypes type = super.m_77572_(f_77313_, pos);
+        BlockPathTypes type = super.m_8086_(level, x, y, z);
         // 被阻挡的格子若方块状态满足条件，则视为可行走
         if (type == BlockPathTypes.BLOCKED) {
             BlockState state = level.m_8055_(pos);

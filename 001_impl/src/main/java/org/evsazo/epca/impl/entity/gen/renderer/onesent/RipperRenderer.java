@@ -105,7 +105,7 @@ public class RipperRenderer extends GeoEntityRenderer<Ripper> {
                 Vec3 normal = climbNormal.m_82541_();
 
                 Vector3f localUp = new Vector3f(0, 1, 0);
-                Vector3f targetUp = new Vector3f((float) normal.f_82479_, (float) normal.f_82480_, (float) normal.f_82481_);
+                Vector3f targetUp = new Vector3f((float) normal.f_82479_, (float) normal.f_82480_, (float) normal.f_82481_).rotateY((float) Math.toRadians(rotationYaw - 180.0F));
 
                 Vector3f localForward = new Vector3f(0, 0, -1);
                 Vector3f targetForward = new Vector3f(0, 1, 0);
@@ -117,7 +117,7 @@ public class RipperRenderer extends GeoEntityRenderer<Ripper> {
 
                 Quaternionf pitchRot = new Quaternionf().rotateTo(rotatedForward, targetForward);
 
-                Quaternionf totalRot = yawRot.mul(pitchRot);
+                Quaternionf totalRot = pitchRot.mul(yawRot);
 
                 poseStack.m_252781_(totalRot);
             }
