@@ -2,6 +2,7 @@
 package net.minecraft.network.syncher;
 
 import net.minecraft.core.Direction;
+import net.minecraft.world.item.ItemStack;
 
 public class EntityDataSerializers {
     public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() {
@@ -11,6 +12,8 @@ public class EntityDataSerializers {
     public static final EntityDataSerializer<Float> f_135029_ = new EntityDataSerializer<>() {
     };
     public static final EntityDataSerializer<String> f_135030_ = new EntityDataSerializer<>() {
+    };
+    public static final EntityDataSerializer<ItemStack> f_135033_ = new EntityDataSerializer<>() {
     };
     public static final EntityDataSerializer<Direction> f_135040_ = new EntityDataSerializer<>() {
     };

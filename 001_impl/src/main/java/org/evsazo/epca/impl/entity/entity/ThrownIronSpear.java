@@ -1,6 +1,9 @@
 package org.evsazo.epca.impl.entity.entity;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -21,7 +24,8 @@ import org.evsazo.epca.impl.entity.ModEntities;
  * throw gives nothing back).
  */
 public class ThrownIronSpear extends AbstractArrow implements ItemSupplier {
-    private ItemStack spearItem = ItemStack.f_41583_;
+    // kept in the synched data, so the client draws the thrown stack
+    private static final EntityDataAccessor<ItemStack> SPEAR_ITEM = SynchedEntityData.m_135353_(ThrownIronSpear.class, EntityDataSerializers.f_135033_);
 
     public ThrownIronSpear(EntityType<? extends ThrownIronSpear> type, Level level) {
         super(type, level);
@@ -33,37 +37,43 @@ public class ThrownIronSpear extends AbstractArrow implements ItemSupplier {
 
     protected ThrownIronSpear(EntityType<? extends ThrownIronSpear> type, Level level, LivingEntity owner, ItemStack stack, boolean creative) {
         super(type, owner, level);
-        this.spearItem = stack.m_41777_();
+        this.f_19804_.m_135381_(SPEAR_ITEM, stack.m_41777_());
         if (creative) {
             this.f_36705_ = Pickup.CREATIVE_ONLY;
         }
     }
 
     @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(SPEAR_ITEM, ItemStack.f_41583_);
+    }
+
+    @Override
     protected ItemStack m_7941_() {
-        return spearItem.m_41777_();
+        return m_7846_().m_41777_();
     }
 
     @Override
     public ItemStack m_7846_() {
-        return spearItem;
+        return this.f_19804_.m_135370_(SPEAR_ITEM);
     }
 
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        tag.m_128365_("Spear", spearItem.m_41739_(new CompoundTag()));
+        tag.m_128365_("Spear", m_7846_().m_41739_(new CompoundTag()));
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        spearItem = ItemStack.m_41712_(tag.m_128469_("Spear"));
+        this.f_19804_.m_135381_(SPEAR_ITEM, ItemStack.m_41712_(tag.m_128469_("Spear")));
     }
 
     @Override
     protected void m_5790_(EntityHitResult hit) {
-        double damage = spearItem.m_41720_().m_7167_(EquipmentSlot.MAINHAND).get(Attributes.f_22281_).stream()
+        double damage = m_7846_().m_41720_().m_7167_(EquipmentSlot.MAINHAND).get(Attributes.f_22281_).stream()
                 .mapToDouble(AttributeModifier::m_22218_).sum();
         hit.m_82443_().m_6469_(m_269291_().m_269418_(this, m_19749_()), (float) damage);
         if (f_36705_ == Pickup.ALLOWED) {
