@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's EntityDataSerializer (how a synced entity value is copied).
+// Stand-in for Minecraft's EntityDataSerializer (the kind of a synced entity value).
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {
-    default T m_7020_(T value) {
-        return value;
-    }
 }

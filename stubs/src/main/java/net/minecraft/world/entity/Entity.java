@@ -47,10 +47,7 @@ public abstract class Entity implements EntityLevelAccessor {
     private float xRot;
     private AABB bb;
     private boolean onGround;
-    private boolean noGravity;
-    private boolean invulnerable;
     private int remainingFireTicks;
-    public int f_19802_;
     @Nullable
     private Component customName;
     private boolean customNameVisible;
@@ -100,10 +97,6 @@ public abstract class Entity implements EntityLevelAccessor {
         return id;
     }
 
-    public void m_20234_(int id) {
-        this.id = id;
-    }
-
     public UUID m_20148_() {
         return f_19820_;
     }
@@ -118,10 +111,6 @@ public abstract class Entity implements EntityLevelAccessor {
 
     public RandomSource m_217043_() {
         return f_19796_;
-    }
-
-    public SynchedEntityData m_20088_() {
-        return f_19804_;
     }
 
     public DamageSources m_269291_() {
@@ -208,10 +197,6 @@ public abstract class Entity implements EntityLevelAccessor {
         this.bb = box;
     }
 
-    public float m_20205_() {
-        return type.m_20680_().f_20377_();
-    }
-
     public float m_20206_() {
         return type.m_20680_().f_20378_();
     }
@@ -232,15 +217,6 @@ public abstract class Entity implements EntityLevelAccessor {
         return m_20318_(partialTick).m_82520_(0.0D, m_20192_(), 0.0D);
     }
 
-    public Vec3 m_20154_() {
-        float pitch = m_146909_() * ((float) Math.PI / 180F);
-        float yaw = -m_146908_() * ((float) Math.PI / 180F);
-        float cosYaw = Mth.m_14089_(yaw);
-        float sinYaw = Mth.m_14031_(yaw);
-        float cosPitch = Mth.m_14089_(pitch);
-        return new Vec3(sinYaw * cosPitch, -Mth.m_14031_(pitch), cosYaw * cosPitch);
-    }
-
     public double m_20275_(double x, double y, double z) {
         double dx = m_20185_() - x;
         double dy = m_20186_() - y;
@@ -250,14 +226,6 @@ public abstract class Entity implements EntityLevelAccessor {
 
     public double m_20238_(Vec3 pos) {
         return m_20275_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-    }
-
-    public double m_20280_(Entity other) {
-        return m_20238_(other.m_20182_());
-    }
-
-    public float m_20270_(Entity other) {
-        return (float) Math.sqrt(m_20280_(other));
     }
 
     // ---- rotation ----
@@ -306,16 +274,8 @@ public abstract class Entity implements EntityLevelAccessor {
         return onGround;
     }
 
-    public void m_6853_(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     public boolean m_20068_() {
-        return noGravity;
-    }
-
-    public void m_20242_(boolean noGravity) {
-        this.noGravity = noGravity;
+        return false;
     }
 
     // moves by the delta, stopped by block collision shapes axis by axis (a wall: horizontal collision), then touches the blocks it is inside
@@ -406,9 +366,6 @@ public abstract class Entity implements EntityLevelAccessor {
             }
             remainingFireTicks--;
         }
-        if (f_19802_ > 0) {
-            f_19802_--;
-        }
     }
 
     public void m_146867_() {
@@ -426,11 +383,7 @@ public abstract class Entity implements EntityLevelAccessor {
     }
 
     public boolean m_6673_(DamageSource source) {
-        return m_213877_() || invulnerable;
-    }
-
-    public void m_20331_(boolean invulnerable) {
-        this.invulnerable = invulnerable;
+        return m_213877_();
     }
 
     public boolean m_6097_() {
@@ -443,12 +396,6 @@ public abstract class Entity implements EntityLevelAccessor {
 
     public void m_7311_(int ticks) {
         remainingFireTicks = ticks;
-    }
-
-    public void m_20254_(int seconds) {
-        if (remainingFireTicks < seconds * 20) {
-            m_7311_(seconds * 20);
-        }
     }
 
     public boolean m_6060_() {
@@ -485,10 +432,6 @@ public abstract class Entity implements EntityLevelAccessor {
         customNameVisible = visible;
     }
 
-    public Component m_7755_() {
-        return customName != null ? customName : Component.m_237113_(String.valueOf(EntityType.m_20613_(type)));
-    }
-
     // ---- removal ----
 
     public boolean m_6084_() {
@@ -497,11 +440,6 @@ public abstract class Entity implements EntityLevelAccessor {
 
     public boolean m_213877_() {
         return removalReason != null;
-    }
-
-    @Nullable
-    public RemovalReason m_146911_() {
-        return removalReason;
     }
 
     public void m_146870_() {
@@ -523,23 +461,7 @@ public abstract class Entity implements EntityLevelAccessor {
     }
 
     public enum RemovalReason {
-        KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
-
-        private final boolean destroy;
-        private final boolean save;
-
-        RemovalReason(boolean destroy, boolean save) {
-            this.destroy = destroy;
-            this.save = save;
-        }
-
-        public boolean m_146965_() {
-            return destroy;
-        }
-
-        public boolean m_146966_() {
-            return save;
-        }
+        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
     }
 
     @Override

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,7 +23,6 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class LivingEntity extends Entity {
     public int f_20916_;
-    public int f_20917_;
     public int f_20919_;
     public float f_20883_;
     public float f_20884_;
@@ -33,9 +31,6 @@ public abstract class LivingEntity extends Entity {
     protected boolean f_20890_;
     private float health;
     private float maxHealth = 20.0F;
-    private float lastHurt;
-    @Nullable
-    private DamageSource lastDamageSource;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private ItemStack useItem = ItemStack.f_41583_;
@@ -71,21 +66,6 @@ public abstract class LivingEntity extends Entity {
         health = Math.max(0.0F, Math.min(value, maxHealth));
     }
 
-    public float m_21233_() {
-        return maxHealth;
-    }
-
-    public void setMaxHealth(float value) {
-        maxHealth = value;
-        health = Math.min(health, value);
-    }
-
-    public void m_5634_(float amount) {
-        if (health > 0.0F) {
-            m_21153_(health + amount);
-        }
-    }
-
     public boolean m_21224_() {
         return health <= 0.0F;
     }
@@ -95,31 +75,14 @@ public abstract class LivingEntity extends Entity {
         return !m_213877_() && health > 0.0F;
     }
 
-    @Nullable
-    public DamageSource m_21225_() {
-        return lastDamageSource;
-    }
-
-    // hurt frames as vanilla: within 10 ticks of a hit only a stronger hit counts, for the difference
+    // a hit counts unless the entity is invulnerable to it, and shows for 10 ticks (the renderers' hurt tint)
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source) || m_9236_().f_46443_ || m_21224_()) {
             return false;
         }
-        if (f_19802_ > 10) {
-            if (amount <= lastHurt) {
-                return false;
-            }
-            m_6475_(source, amount - lastHurt);
-            lastHurt = amount;
-        } else {
-            lastHurt = amount;
-            f_19802_ = 20;
-            m_6475_(source, amount);
-            f_20917_ = 10;
-            f_20916_ = f_20917_;
-        }
-        lastDamageSource = source;
+        m_6475_(source, amount);
+        f_20916_ = 10;
         if (m_21224_()) {
             m_6667_(source);
         }
@@ -142,10 +105,6 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         f_20890_ = true;
-    }
-
-    public void m_6074_() {
-        m_6469_(m_269291_().m_269264_(), Float.MAX_VALUE);
     }
 
     // ---- effects ----
@@ -174,10 +133,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_21195_(MobEffect effect) {
         return activeEffects.remove(effect) != null;
-    }
-
-    public Collection<MobEffectInstance> m_21220_() {
-        return activeEffects.values();
     }
 
     protected void m_21217_() {
@@ -272,10 +227,6 @@ public abstract class LivingEntity extends Entity {
             }
         }
         return food;
-    }
-
-    public ItemStack m_21211_() {
-        return useItem;
     }
 
     public boolean m_6117_() {

@@ -55,10 +55,6 @@ public final class ItemStack {
         return m_41720_() == other;
     }
 
-    public boolean m_204117_(TagKey<Item> tag) {
-        return ForgeRegistries.ITEMS.isInTag(tag, m_41720_());
-    }
-
     public int m_41613_() {
         return m_41619_() ? 0 : count;
     }
@@ -246,10 +242,6 @@ public final class ItemStack {
             }
         }
         return 0;
-    }
-
-    public boolean m_41793_() {
-        return tag != null && !tag.m_128437_("Enchantments", 10).isEmpty();
     }
 
     @Override

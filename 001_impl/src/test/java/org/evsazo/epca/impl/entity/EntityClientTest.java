@@ -194,7 +194,6 @@ class EntityClientTest {
         float[][] enderTints = {{0.75F, 0.2F, 0.2F, 1}, {1, 0.2F, 0.6F, 1}, {0.6F, 0, 1, 1}};
         for (int hit = 0; hit < 3; hit++) {
             for (LivingEntity mob : List.of(cow, enderman)) {
-                mob.f_19802_ = 0;
                 assertTrue(mob.m_6469_(level.m_269111_().m_269264_(), 1.0F));
                 assertArrayEquals(mob == cow ? cowTints[hit] : enderTints[hit], last(draw(mob)).color(), 1e-6F);
                 assertEquals(OverlayTexture.f_118083_, last(draw(mob)).overlay());

@@ -83,7 +83,6 @@ class ParasiteEntitiesTest {
         target.m_21195_(ModEffects.COTH.get());
         int bled = 0;
         for (int i = 0; i < 300; i++) {
-            target.f_19802_ = 0;
             target.m_21153_(20.0F);
             target.m_21195_(ModEffects.BLEEDING.get());
             shoot(0.5, -59, -0.5, new Vec3(0, 0, 1));

@@ -21,14 +21,6 @@ public class ItemEntity extends Entity {
         this.item = stack;
     }
 
-    public ItemStack m_32055_() {
-        return item;
-    }
-
-    public void m_32045_(ItemStack stack) {
-        this.item = stack;
-    }
-
     // a player touching it takes the stack when it all fits
     @Override
     public void m_6123_(Player player) {

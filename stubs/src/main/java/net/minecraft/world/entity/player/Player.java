@@ -41,21 +41,12 @@ public abstract class Player extends LivingEntity {
 
     public abstract boolean m_7500_();
 
-    public GameProfile m_36316_() {
-        return gameProfile;
-    }
-
     public Inventory m_150109_() {
         return inventory;
     }
 
     public Abilities m_150110_() {
         return abilities;
-    }
-
-    @Override
-    public Component m_7755_() {
-        return Component.m_237113_(gameProfile.getName());
     }
 
     public void m_213846_(Component message) {
