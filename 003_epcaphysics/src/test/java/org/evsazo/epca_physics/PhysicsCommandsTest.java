@@ -63,7 +63,7 @@ class PhysicsCommandsTest {
                 run("epca_physics setphysics 20 -64 20 52 -61 52"));
         server.consoleLog.clear();
         server.m_129892_().m_230957_(server.m_129893_().m_81325_(0), "epca_physics setphysics 5 -61 5 5 -61 5");
-        assertTrue(server.consoleLog.get(0).startsWith("Unknown or incomplete command"), server.consoleLog::toString);
+        assertTrue(server.consoleLog.get(0).startsWith("No command matches this input"), server.consoleLog::toString);
         assertEquals(Blocks.GRASS_BLOCK, level.m_8055_(new BlockPos(5, -61, 5)).m_60734_());
         only();
     }

@@ -6,15 +6,9 @@ public interface ImmutableStringReader {
 
     int getCursor();
 
-    String getRead();
-
-    String getRemaining();
-
     boolean canRead(int length);
 
     boolean canRead();
 
     char peek();
-
-    char peek(int offset);
 }

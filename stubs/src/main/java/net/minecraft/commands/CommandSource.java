@@ -9,6 +9,4 @@ public interface CommandSource {
     boolean m_6999_();
 
     boolean m_7028_();
-
-    boolean m_6102_();
 }

@@ -52,15 +52,6 @@ public class CommandSourceStack {
         return server;
     }
 
-    @Nullable
-    public Entity m_81373_() {
-        return entity;
-    }
-
-    public String m_81368_() {
-        return textName;
-    }
-
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {
         if (source.m_6999_()) {
             source.m_213846_(message.get());

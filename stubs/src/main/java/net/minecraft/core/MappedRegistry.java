@@ -68,11 +68,6 @@ public class MappedRegistry<T> implements Registry<T>, IForgeRegistry<T> {
     }
 
     @Override
-    public int m_7447_(T value) {
-        return byId.indexOf(value);
-    }
-
-    @Override
     public boolean m_7804_(ResourceLocation name) {
         return byName.containsKey(name);
     }

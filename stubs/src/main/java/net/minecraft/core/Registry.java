@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.core.Registry (id <-> value table of one kind of game object).
 package net.minecraft.core;
 
-import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
@@ -15,20 +14,9 @@ public interface Registry<T> extends Iterable<T> {
 
     T m_7745_(ResourceLocation name);
 
-    int m_7447_(T value);
-
     boolean m_7804_(ResourceLocation name);
 
     Set<ResourceLocation> m_6566_();
 
     boolean isInTag(TagKey<T> tag, T value);
-
-    default Optional<T> m_6612_(ResourceLocation name) {
-        return Optional.ofNullable(m_7745_(name));
-    }
-
-    static <V, T extends V> T m_122965_(Registry<V> registry, ResourceLocation name, T value) {
-        ((MappedRegistry<V>) registry).register(name, value);
-        return value;
-    }
 }

@@ -12,12 +12,6 @@ public interface RegistryAccess {
     RegistryAccess BUILTIN = new RegistryAccess() {
     };
 
-    default <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) {
-        @SuppressWarnings("unchecked")
-        ResourceKey<? extends Registry<E>> k = (ResourceKey<? extends Registry<E>>) key;
-        return RegistryManager.get(k);
-    }
-
     // the registry's entries in registration order, its tags read as MappedRegistry reads them
     @SuppressWarnings("unchecked")
     default <T> Optional<HolderLookup.RegistryLookup<T>> m_254861_(ResourceKey<? extends Registry<? extends T>> key) {

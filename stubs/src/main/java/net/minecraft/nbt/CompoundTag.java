@@ -6,7 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Pattern;
@@ -15,7 +14,6 @@ import org.jetbrains.annotations.Nullable;
 
 public class CompoundTag implements Tag {
     private static final Pattern SIMPLE_KEY = Pattern.compile("[A-Za-z0-9._+-]+");
-    private static final int ANY_NUMERIC = 99;
 
     private final Map<String, Tag> tags = new HashMap<>();
 
@@ -63,15 +61,6 @@ public class CompoundTag implements Tag {
         tags.put(key, new IntArrayTag(new int[]{(int) (most >> 32), (int) most, (int) (least >> 32), (int) least}));
     }
 
-    @Nullable
-    public Tag m_128423_(String key) {
-        return tags.get(key);
-    }
-
-    public Set<String> m_128431_() {
-        return tags.keySet();
-    }
-
     public boolean m_128441_(String key) {
         return tags.containsKey(key);
     }
@@ -80,7 +69,7 @@ public class CompoundTag implements Tag {
         Tag tag = tags.get(key);
         if (tag == null) return false;
         byte id = tag.m_7060_();
-        return id == type || (type == ANY_NUMERIC && id >= 1 && id <= 6);
+        return id == type;
     }
 
     public boolean m_128403_(String key) {

@@ -29,7 +29,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         if (tag.m_7060_() == 0) throw new UnsupportedOperationException("Cannot add an end tag to a list");
         if (type == 0) type = tag.m_7060_();
         else if (type != tag.m_7060_())
-            throw new UnsupportedOperationException("Trying to add tag of type " + tag.m_7060_() + " to list of " + type);
+            throw new UnsupportedOperationException("A list of tag type " + type + " cannot hold tag type " + tag.m_7060_());
     }
 
     @Override

@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,10 +28,8 @@ import org.jetbrains.annotations.Nullable;
 
 public class MinecraftServer implements CommandSource {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private final List<ServerPlayer> players = new ArrayList<>();
     private final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private Commands commands;
-    private int tickCount;
     private volatile boolean running;
     // console output, one line a message
     public final List<String> consoleLog = new ArrayList<>();
@@ -57,20 +54,8 @@ public class MinecraftServer implements CommandSource {
         return levels.get(dimension);
     }
 
-    public Iterable<ServerLevel> m_129785_() {
-        return levels.values();
-    }
-
     public Commands m_129892_() {
         return commands;
-    }
-
-    public int m_129921_() {
-        return tickCount;
-    }
-
-    public boolean m_129918_() {
-        return running;
     }
 
     public void m_7570_(boolean wait) {
@@ -85,14 +70,9 @@ public class MinecraftServer implements CommandSource {
         }
     }
 
-    public List<ServerPlayer> getPlayers() {
-        return players;
-    }
-
     // a player joins: placed in the overworld at spawn, then Forge's login event
     public ServerPlayer login(GameProfile profile) {
         ServerPlayer player = new ServerPlayer(this, m_129783_(), profile);
-        players.add(player);
         m_129783_().m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
@@ -108,7 +88,6 @@ public class MinecraftServer implements CommandSource {
 
     // one server tick: queued tasks, then START, the levels, END
     public void m_5705_() {
-        tickCount++;
         for (Runnable task; (task = tasks.poll()) != null; ) {
             task.run();
         }
@@ -150,11 +129,6 @@ public class MinecraftServer implements CommandSource {
 
     @Override
     public boolean m_7028_() {
-        return true;
-    }
-
-    @Override
-    public boolean m_6102_() {
         return true;
     }
 }

@@ -74,11 +74,6 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public void unregister(Object target) {
-        listeners.removeIf(l -> l.owner() == target);
-    }
-
-    @Override
     public boolean post(Event event) {
         for (Listener listener : listeners) {
             if (listener.type() != null && !listener.type().isInstance(event)) {

@@ -24,7 +24,6 @@ import net.minecraft.server.packs.resources.ResourceProvider;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterShadersEvent;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -96,10 +95,6 @@ public final class ModLoader {
 
     public static Map<String, Object> mods() {
         return MODS;
-    }
-
-    public static IEventBus modBus(String modId) {
-        return MOD_BUSES.get(modId);
     }
 
     // a subscriber without a mod id belongs to the mod whose package holds it

@@ -67,8 +67,4 @@ public class DeferredRegister<T> {
         entries.keySet().forEach(o -> list.add((RegistryObject<T>) o));
         return Collections.unmodifiableCollection(list);
     }
-
-    public ResourceKey<? extends Registry<T>> getRegistryKey() {
-        return registryKey;
-    }
 }

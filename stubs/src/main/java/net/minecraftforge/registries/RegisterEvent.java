@@ -4,7 +4,6 @@ package net.minecraftforge.registries;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterEvent extends Event {
@@ -21,12 +20,5 @@ public class RegisterEvent extends Event {
     @SuppressWarnings("unchecked")
     public <T> MappedRegistry<T> getRegistry() {
         return (MappedRegistry<T>) registry;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, java.util.function.Supplier<T> value) {
-        if (key.equals(registry.key())) {
-            ((MappedRegistry<T>) registry).register(name, value.get());
-        }
     }
 }

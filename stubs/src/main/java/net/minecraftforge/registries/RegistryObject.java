@@ -37,10 +37,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         return value;
     }
 
-    public boolean isPresent() {
-        return value != null;
-    }
-
     public ResourceLocation getId() {
         return name;
     }

@@ -4,18 +4,13 @@ package com.mojang.brigadier.exceptions;
 import com.mojang.brigadier.LiteralMessage;
 
 public class BuiltInExceptions {
-    private static final SimpleCommandExceptionType READER_EXPECTED_INT = simple("Expected integer");
-    private static final DynamicCommandExceptionType READER_INVALID_INT = dynamic("Invalid integer '%s'");
-    private static final SimpleCommandExceptionType READER_EXPECTED_DOUBLE = simple("Expected double");
-    private static final DynamicCommandExceptionType READER_INVALID_DOUBLE = dynamic("Invalid double '%s'");
-    private static final SimpleCommandExceptionType READER_EXPECTED_START_OF_QUOTE = simple("Expected quote to start a string");
-    private static final SimpleCommandExceptionType READER_EXPECTED_END_OF_QUOTE = simple("Unclosed quoted string");
-    private static final DynamicCommandExceptionType READER_INVALID_ESCAPE = dynamic("Invalid escape sequence '\\%s' in quoted string");
-    private static final DynamicCommandExceptionType READER_EXPECTED_SYMBOL = dynamic("Expected '%s'");
-    private static final SimpleCommandExceptionType DISPATCHER_UNKNOWN_COMMAND = simple("Unknown or incomplete command, see below for error");
-    private static final SimpleCommandExceptionType DISPATCHER_UNKNOWN_ARGUMENT = simple("Incorrect argument for command");
-    private static final SimpleCommandExceptionType DISPATCHER_EXPECTED_ARGUMENT_SEPARATOR =
-            simple("Expected whitespace to end one argument, but found trailing data");
+    private static final SimpleCommandExceptionType READER_EXPECTED_INT = simple("A whole number is missing");
+    private static final DynamicCommandExceptionType READER_INVALID_INT = dynamic("'%s' is not a whole number");
+    private static final SimpleCommandExceptionType READER_EXPECTED_DOUBLE = simple("A number is missing");
+    private static final DynamicCommandExceptionType READER_INVALID_DOUBLE = dynamic("'%s' is not a number");
+    private static final SimpleCommandExceptionType DISPATCHER_UNKNOWN_COMMAND = simple("No command matches this input");
+    private static final SimpleCommandExceptionType DISPATCHER_UNKNOWN_ARGUMENT = simple("The command does not take this argument");
+    private static final SimpleCommandExceptionType DISPATCHER_EXPECTED_ARGUMENT_SEPARATOR = simple("A space must follow the argument");
 
     private static SimpleCommandExceptionType simple(String message) {
         return new SimpleCommandExceptionType(new LiteralMessage(message));
@@ -39,22 +34,6 @@ public class BuiltInExceptions {
 
     public DynamicCommandExceptionType readerInvalidDouble() {
         return READER_INVALID_DOUBLE;
-    }
-
-    public SimpleCommandExceptionType readerExpectedStartOfQuote() {
-        return READER_EXPECTED_START_OF_QUOTE;
-    }
-
-    public SimpleCommandExceptionType readerExpectedEndOfQuote() {
-        return READER_EXPECTED_END_OF_QUOTE;
-    }
-
-    public DynamicCommandExceptionType readerInvalidEscape() {
-        return READER_INVALID_ESCAPE;
-    }
-
-    public DynamicCommandExceptionType readerExpectedSymbol() {
-        return READER_EXPECTED_SYMBOL;
     }
 
     public SimpleCommandExceptionType dispatcherUnknownCommand() {

@@ -12,10 +12,6 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         super(literal, command, requirement);
     }
 
-    public String getLiteral() {
-        return getName();
-    }
-
     @Override
     public boolean parse(StringReader reader, Map<String, Object> arguments) {
         String input = reader.getString();

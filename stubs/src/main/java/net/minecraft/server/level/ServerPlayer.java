@@ -37,10 +37,6 @@ public class ServerPlayer extends Player implements CommandSource {
         return true;
     }
 
-    public GameType gameMode() {
-        return gameMode;
-    }
-
     @Override
     public boolean m_7500_() {
         return gameMode == GameType.CREATIVE;
@@ -63,11 +59,6 @@ public class ServerPlayer extends Player implements CommandSource {
 
     @Override
     public boolean m_7028_() {
-        return true;
-    }
-
-    @Override
-    public boolean m_6102_() {
         return true;
     }
 }

@@ -2,7 +2,4 @@
 package net.minecraft.util.profiling;
 
 public interface ProfilerFiller {
-    void m_6180_(String section);
-
-    void m_7238_();
 }

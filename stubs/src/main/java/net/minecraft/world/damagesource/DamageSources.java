@@ -3,7 +3,6 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 import org.jetbrains.annotations.Nullable;
@@ -30,10 +29,6 @@ public class DamageSources {
 
     public DamageSource m_269418_(Entity direct, @Nullable Entity causing) {
         return new DamageSource("trident", direct, causing);
-    }
-
-    public DamageSource m_269333_(LivingEntity attacker) {
-        return new DamageSource("mob", attacker, attacker);
     }
 
     public DamageSource m_269075_(Player attacker) {

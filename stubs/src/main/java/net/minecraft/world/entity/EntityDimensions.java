@@ -8,10 +8,6 @@ public record EntityDimensions(float f_20377_, float f_20378_, boolean f_20379_)
         return new EntityDimensions(width, height, false);
     }
 
-    public static EntityDimensions m_20398_(float width, float height) {
-        return new EntityDimensions(width, height, true);
-    }
-
     public AABB m_20384_(double x, double y, double z) {
         double half = f_20377_ / 2.0F;
         return new AABB(x - half, y, z - half, x + half, y + f_20378_, z + half);

@@ -23,13 +23,11 @@ public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final EntityDimensions dimensions;
-    private final boolean fireImmune;
 
-    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune) {
+    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions) {
         this.factory = factory;
         this.category = category;
         this.dimensions = dimensions;
-        this.fireImmune = fireImmune;
     }
 
     private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
@@ -43,11 +41,6 @@ public class EntityType<T extends Entity> {
     @Nullable
     public T m_20615_(Level level) {
         return factory.m_20721_(this, level);
-    }
-
-    @Nullable
-    public T m_262496_(ServerLevel level, BlockPos pos, MobSpawnType reason) {
-        return m_20592_(level, null, null, pos, reason, false, false);
     }
 
     @Nullable
@@ -91,10 +84,6 @@ public class EntityType<T extends Entity> {
         return category;
     }
 
-    public boolean m_20672_() {
-        return fireImmune;
-    }
-
     public boolean m_204039_(TagKey<EntityType<?>> tag) {
         return ForgeRegistries.ENTITY_TYPES.isInTag(tag, this);
     }
@@ -113,7 +102,6 @@ public class EntityType<T extends Entity> {
         private final EntityFactory<T> factory;
         private final MobCategory category;
         private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
-        private boolean fireImmune;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -133,21 +121,8 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        public Builder<T> m_20719_() {
-            fireImmune = true;
-            return this;
-        }
-
-        public Builder<T> m_20702_(int range) {
-            return this;
-        }
-
-        public Builder<T> m_20717_(int interval) {
-            return this;
-        }
-
         public EntityType<T> m_20712_(String name) {
-            return new EntityType<>(factory, category, dimensions, fireImmune);
+            return new EntityType<>(factory, category, dimensions);
         }
     }
 }

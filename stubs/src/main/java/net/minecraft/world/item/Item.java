@@ -161,18 +161,9 @@ public class Item implements ItemLike {
         int maxDamage;
         FoodProperties foodProperties;
 
-        public Properties m_41487_(int size) {
-            maxStackSize = size;
-            return this;
-        }
-
         public Properties m_41489_(FoodProperties food) {
             foodProperties = food;
             return this;
-        }
-
-        public Properties m_41499_(int durability) {
-            return maxDamage == 0 ? m_41503_(durability) : this;
         }
 
         public Properties m_41503_(int durability) {

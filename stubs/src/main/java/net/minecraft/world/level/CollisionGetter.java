@@ -12,15 +12,4 @@ public interface CollisionGetter extends BlockGetter {
     default Iterable<VoxelShape> m_186434_(@Nullable Entity entity, AABB box) {
         return () -> new BlockCollisions<>(this, entity, box, false, (pos, shape) -> shape);
     }
-
-    default boolean m_45756_(@Nullable Entity entity, AABB box) {
-        for (VoxelShape shape : m_186434_(entity, box)) {
-            for (AABB part : shape.m_83299_()) {
-                if (part.m_82381_(box)) {
-                    return false;
-                }
-            }
-        }
-        return true;
-    }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import java.util.List;
-import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.world.entity.Entity;
@@ -46,15 +45,5 @@ public interface EntityGetter {
             }
         }
         return nearest;
-    }
-
-    @Nullable
-    default Player m_46003_(UUID uuid) {
-        for (Player player : m_6907_()) {
-            if (uuid.equals(player.m_20148_())) {
-                return player;
-            }
-        }
-        return null;
     }
 }

@@ -6,10 +6,6 @@ import net.minecraft.world.entity.player.Abilities;
 public enum GameType {
     SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
 
-    public boolean m_46408_() {
-        return this == CREATIVE;
-    }
-
     public void m_46398_(Abilities abilities) {
         abilities.f_35937_ = this == CREATIVE;
         abilities.f_35934_ = this == CREATIVE || this == SPECTATOR;

@@ -145,15 +145,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return isDebug;
     }
 
-    public long m_46467_() {
-        return levelData.m_6793_();
-    }
-
-    @Override
-    public RandomSource m_213780_() {
-        return f_46441_;
-    }
-
     @Override
     public long m_183596_() {
         return subTickCount++;

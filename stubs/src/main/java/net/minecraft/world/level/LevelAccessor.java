@@ -6,7 +6,6 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.chunk.ChunkSource;
@@ -30,8 +29,6 @@ public interface LevelAccessor extends LevelReader, LevelWriter {
     MinecraftServer m_7654_();
 
     ChunkSource m_7726_();
-
-    RandomSource m_213780_();
 
     long m_183596_();
 

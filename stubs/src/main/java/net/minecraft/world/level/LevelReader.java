@@ -23,10 +23,6 @@ public interface LevelReader extends BlockAndTintGetter, CollisionGetter, Entity
         return m_45524_(pos, 0);
     }
 
-    default boolean m_46812_(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
-        return maxY >= m_141937_() && minY < m_151558_() && m_151572_(minX, minZ, maxX, maxZ);
-    }
-
     default boolean m_151572_(int minX, int minZ, int maxX, int maxZ) {
         for (int x = minX >> 4; x <= maxX >> 4; x++) {
             for (int z = minZ >> 4; z <= maxZ >> 4; z++) {

@@ -7,14 +7,12 @@ import net.minecraft.core.Direction;
 public class BlockHitResult extends HitResult {
     private final Direction direction;
     private final BlockPos blockPos;
-    private final boolean inside;
     private final boolean miss;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
         super(location);
         this.direction = direction;
         this.blockPos = blockPos;
-        this.inside = inside;
         this.miss = false;
     }
 
@@ -22,7 +20,6 @@ public class BlockHitResult extends HitResult {
         super(location);
         this.direction = direction;
         this.blockPos = blockPos;
-        this.inside = false;
         this.miss = true;
     }
 
@@ -37,10 +34,6 @@ public class BlockHitResult extends HitResult {
 
     public Direction m_82434_() {
         return direction;
-    }
-
-    public boolean m_82436_() {
-        return inside;
     }
 
     @Override

@@ -26,10 +26,6 @@ public class LevelTicks<T> implements LevelTickAccess<T> {
         containers.put(pos.m_45588_(), ticks);
     }
 
-    public void m_193229_(ChunkPos pos) {
-        containers.remove(pos.m_45588_());
-    }
-
     // a tick in a chunk that has no container is dropped, as for an unloaded chunk
     @Override
     public void m_183393_(ScheduledTick<T> tick) {

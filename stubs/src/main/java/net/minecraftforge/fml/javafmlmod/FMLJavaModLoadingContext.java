@@ -6,11 +6,9 @@ import net.minecraftforge.eventbus.api.IEventBus;
 
 public class FMLJavaModLoadingContext {
     private static FMLJavaModLoadingContext current;
-    private final String modId;
     private final IEventBus modEventBus = new EventBus();
 
     public FMLJavaModLoadingContext(String modId) {
-        this.modId = modId;
     }
 
     public static FMLJavaModLoadingContext get() {
@@ -22,10 +20,6 @@ public class FMLJavaModLoadingContext {
 
     public static void setCurrent(FMLJavaModLoadingContext context) {
         current = context;
-    }
-
-    public String modId() {
-        return modId;
     }
 
     public IEventBus getModEventBus() {

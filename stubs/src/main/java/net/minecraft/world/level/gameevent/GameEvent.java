@@ -21,8 +21,5 @@ public class GameEvent {
     }
 
     public record Context(@Nullable Entity f_223711_, @Nullable BlockState f_223712_) {
-        public static Context m_223717_(@Nullable Entity entity) {
-            return new Context(entity, null);
-        }
     }
 }

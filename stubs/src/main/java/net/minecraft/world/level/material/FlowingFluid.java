@@ -23,14 +23,6 @@ public class FlowingFluid extends Fluid {
         this.tickDelay = tickDelay;
     }
 
-    public Fluid m_5613_() {
-        return sourceFluid.get();
-    }
-
-    public Fluid m_5615_() {
-        return flowingFluid.get();
-    }
-
     public FluidState m_76068_(boolean falling) {
         return new FluidState(sourceFluid.get(), 8, falling);
     }

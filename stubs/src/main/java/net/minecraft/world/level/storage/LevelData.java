@@ -3,6 +3,4 @@ package net.minecraft.world.level.storage;
 
 public interface LevelData {
     long m_6793_();
-
-    long m_6792_();
 }

@@ -10,11 +10,6 @@ public class PrimaryLevelData implements WritableLevelData {
     }
 
     @Override
-    public long m_6792_() {
-        return gameTime;
-    }
-
-    @Override
     public void setGameTime(long time) {
         gameTime = time;
     }

@@ -31,19 +31,13 @@ public final class Shapes {
         return new VoxelShape(all);
     }
 
-    public static VoxelShape m_83113_(VoxelShape first, VoxelShape second, BooleanOp op) {
-        List<AABB> cells = new ArrayList<>();
-        forEachCell(first, second, op, cells);
-        return new VoxelShape(cells);
-    }
-
     public static boolean m_83157_(VoxelShape first, VoxelShape second, BooleanOp op) {
-        return forEachCell(first, second, op, null);
+        return forEachCell(first, second, op);
     }
 
     // Splits space on every box coordinate of both shapes; each grid cell is wholly in or out of each shape.
-    // Collects the cells where op holds (when out is given) and tells whether there is any.
-    private static boolean forEachCell(VoxelShape first, VoxelShape second, BooleanOp op, List<AABB> out) {
+    // Tells whether op holds in any cell.
+    private static boolean forEachCell(VoxelShape first, VoxelShape second, BooleanOp op) {
         if (op.m_82700_(false, false)) throw new IllegalArgumentException("Operation must not be true for two empty shapes");
         double[][] coords = new double[3][];
         for (int axis = 0; axis < 3; axis++) {
@@ -56,20 +50,16 @@ public final class Shapes {
             }
             coords[axis] = set.stream().mapToDouble(Double::doubleValue).toArray();
         }
-        boolean any = false;
         for (int i = 0; i + 1 < coords[0].length; i++) {
             for (int j = 0; j + 1 < coords[1].length; j++) {
                 for (int k = 0; k + 1 < coords[2].length; k++) {
                     double x = (coords[0][i] + coords[0][i + 1]) / 2;
                     double y = (coords[1][j] + coords[1][j + 1]) / 2;
                     double z = (coords[2][k] + coords[2][k + 1]) / 2;
-                    if (!op.m_82700_(first.contains(x, y, z), second.contains(x, y, z))) continue;
-                    if (out == null) return true;
-                    any = true;
-                    out.add(new AABB(coords[0][i], coords[1][j], coords[2][k], coords[0][i + 1], coords[1][j + 1], coords[2][k + 1]));
+                    if (op.m_82700_(first.contains(x, y, z), second.contains(x, y, z))) return true;
                 }
             }
         }
-        return any;
+        return false;
     }
 }

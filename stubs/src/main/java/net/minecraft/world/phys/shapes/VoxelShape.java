@@ -24,7 +24,7 @@ public class VoxelShape {
     }
 
     public AABB m_83215_() {
-        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape");
+        if (boxes.isEmpty()) throw new UnsupportedOperationException("An empty shape has no bounds");
         double minX = Double.POSITIVE_INFINITY, minY = Double.POSITIVE_INFINITY, minZ = Double.POSITIVE_INFINITY;
         double maxX = Double.NEGATIVE_INFINITY, maxY = Double.NEGATIVE_INFINITY, maxZ = Double.NEGATIVE_INFINITY;
         for (AABB b : boxes) {

@@ -15,7 +15,6 @@ public abstract class BlockEntity {
     @Nullable
     protected Level f_58857_;
     protected final BlockPos f_58858_;
-    protected boolean f_58859_;
     private BlockState blockState;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
@@ -79,11 +78,6 @@ public abstract class BlockEntity {
         }
     }
 
-    public boolean m_58901_() {
-        return f_58859_;
-    }
-
     public void m_7651_() {
-        f_58859_ = true;
     }
 }

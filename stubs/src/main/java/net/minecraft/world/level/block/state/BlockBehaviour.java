@@ -189,11 +189,6 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public Properties m_60953_(ToIntFunction<BlockState> light) {
-            lightEmission = light;
-            return this;
-        }
-
         public Properties m_60999_() {
             requiresCorrectToolForDrops = true;
             return this;
@@ -374,10 +369,6 @@ public abstract class BlockBehaviour {
 
         public net.minecraft.world.level.block.SoundType getSoundType(LevelReader level, BlockPos pos, @Nullable Entity entity) {
             return f_61112_.getSoundType(m_7160_(), level, pos, entity);
-        }
-
-        public PushReaction m_60811_() {
-            return f_61112_.getPistonPushReaction(m_7160_());
         }
     }
 }

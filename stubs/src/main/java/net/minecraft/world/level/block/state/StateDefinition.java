@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,12 +14,10 @@ import com.google.common.collect.ImmutableMap;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S extends StateHolder<O, S>> {
-    private final O owner;
     private final ImmutableMap<String, Property<?>> properties;
     private final ImmutableList<S> states;
 
     private StateDefinition(O owner, Map<String, Property<?>> properties, Factory<O, S> factory) {
-        this.owner = owner;
         this.properties = ImmutableMap.copyOf(properties);
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
@@ -54,14 +51,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 
     public ImmutableList<S> m_61056_() {
         return states;
-    }
-
-    public O m_61091_() {
-        return owner;
-    }
-
-    public Collection<Property<?>> m_61092_() {
-        return properties.values();
     }
 
     public Property<?> m_61081_(String name) {

@@ -43,21 +43,12 @@ public abstract class StateHolder<O, S> {
         return table.get(wanted);
     }
 
-    public <T extends Comparable<T>> S m_61122_(Property<T> property) {
-        java.util.List<T> all = java.util.List.copyOf(property.m_6908_());
-        return m_61124_(property, all.get((all.indexOf(m_61143_(property)) + 1) % all.size()));
-    }
-
     public boolean m_61138_(Property<?> property) {
         return values.containsKey(property);
     }
 
     public Collection<Property<?>> m_61147_() {
         return values.keySet();
-    }
-
-    public ImmutableMap<Property<?>, Comparable<?>> m_61148_() {
-        return values;
     }
 
     @Override

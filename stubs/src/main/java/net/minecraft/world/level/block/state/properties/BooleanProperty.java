@@ -19,9 +19,4 @@ public class BooleanProperty extends Property<Boolean> {
     public Collection<Boolean> m_6908_() {
         return VALUES;
     }
-
-    @Override
-    public String m_6940_(Boolean value) {
-        return value.toString();
-    }
 }
