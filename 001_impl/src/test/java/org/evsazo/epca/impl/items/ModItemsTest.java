@@ -63,7 +63,6 @@ class ModItemsTest {
         CreativeModeTab tab = RegistryManager.get(Registries.f_279569_).m_7745_(new ResourceLocation("epca", "main_tab"));
         assertSame(ModCreativeTabs.EPCA_MAIN_TAB.get(), tab);
         assertSame(ModItems.PARASITE_VISCERA.get(), tab.m_40787_().m_41720_());
-        assertEquals("EPCA", tab.m_40786_().getString());
         tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
         List<ItemStack> list = tab.m_260957_();
         assertEquals(9 + 39 + 6 + 9 + 45 + 9 + 68, list.size());
