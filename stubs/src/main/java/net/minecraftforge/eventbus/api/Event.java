@@ -14,7 +14,7 @@ public class Event {
 
     public void setCanceled(boolean cancel) {
         if (!isCancelable()) {
-            throw new UnsupportedOperationException("Attempted to cancel an uncancelable event " + getClass().getName());
+            throw new UnsupportedOperationException(getClass().getName() + " cannot be canceled");
         }
         canceled = cancel;
     }
