@@ -30,7 +30,7 @@ class EpcaStartTest {
             System.setIn(in);
             System.setOut(out);
         }
-        assertTrue(printed.toString(StandardCharsets.UTF_8).contains("Stopping the server"), printed::toString);
+        assertTrue(printed.toString(StandardCharsets.UTF_8).contains("Server shutting down"), printed::toString);
         assertInstanceOf(Epca.class, ModLoader.mods().get("epca"));
         // each register got its registry's RegisterEvent on the mod bus, so it takes no late entries
         assertThrows(IllegalStateException.class, () -> ModBiomes.BIOMES.register("late", () -> null));

@@ -16,7 +16,7 @@ public class Commands {
 
     public Commands(CommandSelection selection) {
         dispatcher.register(m_82127_("stop").requires(source -> source.m_6761_(4)).executes(context -> {
-            context.getSource().m_288197_(() -> Component.m_237113_("Stopping the server"), true);
+            context.getSource().m_288197_(() -> Component.m_237113_("Server shutting down"), true);
             context.getSource().m_81377_().m_7570_(false);
             return 1;
         }));

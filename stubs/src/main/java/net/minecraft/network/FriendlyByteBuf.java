@@ -35,7 +35,7 @@ public class FriendlyByteBuf {
     public int m_130242_() {
         int value = 0;
         for (int shift = 0; ; shift += 7) {
-            if (shift >= 35) throw new IllegalStateException("VarInt too big");
+            if (shift >= 35) throw new IllegalStateException("VarInt over 5 bytes");
             byte b = source.readByte();
             value |= (b & 0x7F) << shift;
             if ((b & 0x80) == 0) return value;

@@ -8,8 +8,8 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     private final String path;
 
     public ResourceLocation(String namespace, String path) {
-        if (!validNamespace(namespace)) throw new IllegalArgumentException("Non [a-z0-9_.-] character in namespace of location: " + namespace + ":" + path);
-        if (!validPath(path)) throw new IllegalArgumentException("Non [a-z0-9/._-] character in path of location: " + namespace + ":" + path);
+        if (!validNamespace(namespace)) throw new IllegalArgumentException("Bad namespace character in " + namespace + ":" + path);
+        if (!validPath(path)) throw new IllegalArgumentException("Bad path character in " + namespace + ":" + path);
         this.namespace = namespace;
         this.path = path;
     }

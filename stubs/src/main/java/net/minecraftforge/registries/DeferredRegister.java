@@ -35,7 +35,7 @@ public class DeferredRegister<T> {
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
         if (registered) {
-            throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
+            throw new IllegalStateException("This registry has closed; register earlier");
         }
         RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
         if (entries.putIfAbsent(object, sup) != null) {

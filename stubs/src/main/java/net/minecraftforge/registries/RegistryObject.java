@@ -32,7 +32,7 @@ public final class RegistryObject<T> implements Supplier<T> {
             value = (T) registry.getValue(name);
         }
         if (value == null) {
-            throw new NullPointerException("Registry Object not present: " + name);
+            throw new NullPointerException("Nothing registered yet as " + name);
         }
         return value;
     }

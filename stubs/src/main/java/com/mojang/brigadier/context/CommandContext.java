@@ -28,12 +28,12 @@ public class CommandContext<S> {
     public <V> V getArgument(String name, Class<V> clazz) {
         Object value = arguments.get(name);
         if (value == null) {
-            throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
+            throw new IllegalArgumentException("This command has no argument '" + name + "'");
         }
         Class<?> boxed = MethodType.methodType(clazz).wrap().returnType();
         if (!boxed.isInstance(value)) {
-            throw new IllegalArgumentException("Argument '" + name + "' is defined as "
-                    + value.getClass().getSimpleName() + ", not " + clazz.getSimpleName());
+            throw new IllegalArgumentException("Argument '" + name + "' holds a "
+                    + value.getClass().getSimpleName() + ", asked for " + clazz.getSimpleName());
         }
         @SuppressWarnings("unchecked")
         V result = (V) value;

@@ -28,12 +28,12 @@ public class CommandSyntaxException extends Exception {
         return context == null ? text : text + " at position " + cursor + ": " + context;
     }
 
-    /** The input up to where parsing failed, marked with {@code <--[HERE]}; null without an input. */
+    /** The input up to where parsing failed, marked with {@code <<}; null without an input. */
     public String getContext() {
         if (input == null || cursor < 0) {
             return null;
         }
-        return input.substring(0, Math.min(cursor, input.length())) + "<--[HERE]";
+        return input.substring(0, Math.min(cursor, input.length())) + " <<";
     }
 
     public int getCursor() {

@@ -49,12 +49,12 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
             ResourceLocation id = lootTable(block);
             LootTable.Builder table = map.remove(id);
             if (table == null) {
-                throw new IllegalStateException("Missing loottable '" + id + "' for '" + ForgeRegistries.BLOCKS.getKey(block) + "'");
+                throw new IllegalStateException("No loot table " + id + " for block " + ForgeRegistries.BLOCKS.getKey(block));
             }
             output.accept(id, table);
         }
         if (!map.isEmpty()) {
-            throw new IllegalStateException("Created block loot tables for non-blocks: " + map.keySet());
+            throw new IllegalStateException("Loot tables left over for no block: " + map.keySet());
         }
     }
 

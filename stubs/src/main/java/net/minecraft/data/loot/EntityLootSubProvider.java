@@ -27,7 +27,7 @@ public abstract class EntityLootSubProvider implements LootTableSubProvider {
     public void m_245126_(BiConsumer<ResourceLocation, LootTable.Builder> output) {
         m_246942_();
         getKnownEntityTypes().filter(type -> type.m_20674_() != MobCategory.MISC).findFirst().ifPresent(type -> {
-            throw new IllegalStateException("Missing loottable for '" + EntityType.m_20613_(type) + "'");
+            throw new IllegalStateException("No loot table for entity " + EntityType.m_20613_(type));
         });
     }
 }

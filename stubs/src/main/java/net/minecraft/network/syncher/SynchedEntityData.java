@@ -30,7 +30,7 @@ public class SynchedEntityData {
 
     public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
         if (values.containsKey(key.m_135015_())) {
-            throw new IllegalArgumentException("Duplicate id value for " + key.m_135015_() + " in " + entity);
+            throw new IllegalArgumentException("Data id taken twice: " + key.m_135015_() + " in " + entity);
         }
         values.put(key.m_135015_(), value);
     }

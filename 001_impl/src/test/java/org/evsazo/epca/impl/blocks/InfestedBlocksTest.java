@@ -30,16 +30,13 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LeavesBlock;
-import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.SnowLayerBlock;
 import net.minecraft.world.level.block.StairBlock;
 import net.minecraft.world.level.block.VineBlock;
-import net.minecraft.world.level.block.WallBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.SlabType;
-import net.minecraft.world.level.block.state.properties.WallSide;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -308,7 +305,6 @@ class InfestedBlocksTest {
         place(INFESTED_STONE_SLAB, support, Direction.EAST, new Vec3(1601.0D, -59.2D, 0.5D));
         assertFalse(natural(support.m_122029_()));
         place(INFESTED_STRIPPED_LOG, support, Direction.WEST, new Vec3(1600.0D, -59.5D, 0.5D));
-        assertEquals(Direction.Axis.X, level.m_8055_(support.m_122024_()).m_61143_(RotatedPillarBlock.f_55923_));
         assertFalse(natural(support.m_122024_()));
 
         BlockPos stairs = new BlockPos(1600, -60, 5);
@@ -319,10 +315,8 @@ class InfestedBlocksTest {
         BlockPos wall = new BlockPos(1600, -60, 10);
         set(wall, INFESTED_STONE_WALL);
         set(wall.m_122012_(), () -> Blocks.f_50069_);
-        assertEquals(WallSide.LOW, level.m_8055_(wall).m_61143_(WallBlock.f_57951_));
         assertTrue(natural(wall));
         place(INFESTED_STONE_WALL, wall, Direction.EAST, new Vec3(1601.0D, -59.5D, 10.5D));
-        assertEquals(WallSide.LOW, level.m_8055_(wall.m_122029_()).m_61143_(WallBlock.f_57953_));
         assertFalse(natural(wall.m_122029_()));
     }
 

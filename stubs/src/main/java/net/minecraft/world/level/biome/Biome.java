@@ -47,7 +47,7 @@ public record Biome(boolean hasPrecipitation, float temperature, float downfall,
 
         public Biome m_47592_() {
             if (temperature == null || downfall == null || specialEffects == null || mobSettings == null || generationSettings == null) {
-                throw new IllegalStateException("You are missing parameters to build a proper biome");
+                throw new IllegalStateException("A biome needs climate, effects, spawns and generation");
             }
             return new Biome(hasPrecipitation, temperature, downfall, specialEffects, mobSettings, generationSettings);
         }

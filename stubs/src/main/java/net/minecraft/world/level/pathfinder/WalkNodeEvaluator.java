@@ -3,7 +3,6 @@ package net.minecraft.world.level.pathfinder;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -46,10 +45,5 @@ public class WalkNodeEvaluator extends NodeEvaluator {
         }
         BlockPos below = pos.m_7495_();
         return level.m_8055_(below).m_60812_(level, below).m_83281_() ? BlockPathTypes.OPEN : BlockPathTypes.WALKABLE;
-    }
-
-    // the mob-level type of a space, worked out through m_8086_ as the host does (there through its per-position cache)
-    protected BlockPathTypes m_77572_(Mob mob, BlockPos pos) {
-        return m_8086_(f_77312_, pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
     }
 }

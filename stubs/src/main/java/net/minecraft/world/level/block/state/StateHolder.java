@@ -26,17 +26,17 @@ public abstract class StateHolder<O, S> {
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> value = values.get(property);
         if (value == null) {
-            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + f_61112_);
+            throw new IllegalArgumentException(f_61112_ + " has no property " + property);
         }
         return property.m_61709_().cast(value);
     }
 
     public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> property, V value) {
         if (!values.containsKey(property)) {
-            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + f_61112_);
+            throw new IllegalArgumentException(f_61112_ + " has no property " + property);
         }
         if (!property.m_6908_().contains(value)) {
-            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + f_61112_);
+            throw new IllegalArgumentException(property + " of " + f_61112_ + " does not allow " + value);
         }
         Map<Property<?>, Comparable<?>> wanted = new java.util.HashMap<>(values);
         wanted.put(property, value);
