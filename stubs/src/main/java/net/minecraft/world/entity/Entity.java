@@ -278,7 +278,7 @@ public abstract class Entity implements EntityLevelAccessor {
         return false;
     }
 
-    // moves by the delta, stopped by block collision shapes axis by axis (a wall: horizontal collision), then touches the blocks it is inside
+    // moves by the delta, stopped by block collision shapes axis by axis (a wall: horizontal collision), steps on the block below when it lands, then touches the blocks it is inside
     public void m_6478_(MoverType mover, Vec3 delta) {
         Vec3 allowed = f_19794_ ? delta : collide(delta);
         m_20011_(m_20191_().m_82383_(allowed));
@@ -286,6 +286,10 @@ public abstract class Entity implements EntityLevelAccessor {
         m_20343_((box.f_82288_ + box.f_82291_) / 2.0D, box.f_82289_, (box.f_82290_ + box.f_82293_) / 2.0D);
         onGround = delta.f_82480_ < 0.0D && allowed.f_82480_ != delta.f_82480_;
         f_19862_ = allowed.f_82479_ != delta.f_82479_ || allowed.f_82481_ != delta.f_82481_;
+        if (onGround) {
+            BlockPos below = BlockPos.m_274561_(m_20185_(), m_20186_() - 0.2D, m_20189_());
+            level.m_8055_(below).m_60734_().m_141947_(level, below, level.m_8055_(below), this);
+        }
         if (allowed.f_82479_ != delta.f_82479_ || allowed.f_82481_ != delta.f_82481_ || allowed.f_82480_ != delta.f_82480_) {
             m_20256_(new Vec3(allowed.f_82479_ != delta.f_82479_ ? 0.0D : deltaMovement.f_82479_,
                     allowed.f_82480_ != delta.f_82480_ ? 0.0D : deltaMovement.f_82480_,

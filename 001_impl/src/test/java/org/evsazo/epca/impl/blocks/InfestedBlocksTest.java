@@ -3,6 +3,7 @@ package org.evsazo.epca.impl.blocks;
 import static org.evsazo.epca.impl.blocks.ModBlocks.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.UUID;
@@ -226,6 +227,28 @@ class InfestedBlocksTest {
     }
 
     @Test
+    void handPlacedInfestedInfestedBlocksDoNotSpread() {
+        // each block under a stone, near a Stage I beckon: set by the world in one row, placed by hand in the next
+        Supplier<Block>[] blocks = new Supplier[]{INFESTED_INFESTED_STONE, INFESTED_INFESTED_COBBLESTONE, INFESTED_INFESTED_STONE_BRICKS,
+                INFESTED_INFESTED_CRACKED_STONE_BRICKS, INFESTED_INFESTED_CHISELED_STONE_BRICKS};
+        spawn(ModEntities.STAGE_I_BECKON.get(), 904.0D, -60.0D, 2.0D);
+        for (int i = 0; i < blocks.length; i++) {
+            BlockPos natural = new BlockPos(900 + 2 * i, -50, 0);
+            BlockPos placed = new BlockPos(900 + 2 * i, -50, 4);
+            set(natural.m_7494_(), () -> Blocks.f_50069_);
+            set(natural, blocks[i]);
+            set(placed.m_7494_(), () -> Blocks.f_50069_);
+            set(placed.m_7495_(), () -> Blocks.f_50069_);
+            place(blocks[i], placed.m_7495_(), Direction.UP, new Vec3(placed.m_123341_() + 0.5D, -50.0D, placed.m_123343_() + 0.5D));
+        }
+        tick(1200);
+        for (int i = 0; i < blocks.length; i++) {
+            assertEquals(INFESTED_STONE.get(), at(new BlockPos(900 + 2 * i, -49, 0)), "set " + i);
+            assertEquals(Blocks.f_50069_, at(new BlockPos(900 + 2 * i, -49, 4)), "placed " + i);
+        }
+    }
+
+    @Test
     void infestedDirtRotsGrowsAndSpreads() {
         BlockPos rot = new BlockPos(1000, -61, 0);
         set(rot, INFESTED_DIRT0);
@@ -246,6 +269,25 @@ class InfestedBlocksTest {
         set(contagious, INFESTED_DIRT2);
         tick(1200);
         assertEquals(INFESTED_DIRT2.get(), at(contagious.m_122029_()));
+    }
+
+    @Test
+    void stageTwoDirtTakesStageOneDirtEachSecondAndSpreadsOnceAMinute() {
+        // placed half a minute off the clock: its first tick, a second later, takes the stage-1 dirt beside it but
+        // leaves the plain dirt (set just before) to the spread on the minute
+        BlockPos pos = new BlockPos(1000, -50, 40);
+        while (level.m_6106_().m_6793_() % 1200 != 600) {
+            tick(1);
+        }
+        set(pos.m_122029_(), INFESTED_DIRT1);
+        set(pos, INFESTED_DIRT2);
+        tick(19);
+        set(pos.m_122024_(), () -> Blocks.f_50493_);
+        tick(1);
+        assertEquals(INFESTED_DIRT2.get(), at(pos.m_122029_()));
+        assertEquals(Blocks.f_50493_, at(pos.m_122024_()));
+        tick(580);
+        assertNotEquals(Blocks.f_50493_, at(pos.m_122024_()));
     }
 
     @Test
@@ -287,6 +329,17 @@ class InfestedBlocksTest {
     }
 
     @Test
+    void landingOnTheInfestedSnowBlockInfects() {
+        BlockPos block = new BlockPos(1215, -60, 0);
+        set(block, INFESTED_SNOW_BLOCK);
+        player.m_21195_(ModEffects.COTH.get());
+        player.m_6034_(1215.5D, -58.5D, 0.5D);
+        player.m_6478_(MoverType.SELF, new Vec3(0.0D, -1.0D, 0.0D));
+        assertEquals(-59.0D, player.m_20186_(), 1.0E-6D);
+        assertTrue(player.m_21023_(ModEffects.COTH.get()));
+    }
+
+    @Test
     void infestedSilverfishPassThroughInfestedBlocks() {
         set(new BlockPos(1400, -60, 0), INFESTED_STONE);
         set(new BlockPos(1400, -60, 3), INFESTED_STONE);
@@ -318,6 +371,25 @@ class InfestedBlocksTest {
         assertTrue(natural(wall));
         place(INFESTED_STONE_WALL, wall, Direction.EAST, new Vec3(1601.0D, -59.5D, 10.5D));
         assertFalse(natural(wall.m_122029_()));
+    }
+
+    @Test
+    void aSlabOrStairChangingItsStateKeepsItsQueuedLeaves() {
+        BlockPos slab = new BlockPos(1700, -50, 0);
+        BlockPos stairs = new BlockPos(1710, -50, 0);
+        for (BlockPos pos : new BlockPos[]{slab, stairs}) {
+            level.m_7731_(pos.m_7494_().m_7494_(), Blocks.f_50050_.m_49966_().m_61124_(LeavesBlock.PERSISTENT, true), 3);
+        }
+        set(slab, INFESTED_STONE_SLAB);
+        set(stairs, INFESTED_STONE_STAIRS);
+        // a second slab makes it double; a stair set beside turns this stair's corner
+        level.m_7731_(slab, level.m_8055_(slab).m_61124_(SlabBlock.f_56353_, SlabType.DOUBLE), 3);
+        BlockState before = level.m_8055_(stairs);
+        level.m_7731_(stairs.m_122012_(), Blocks.f_50635_.m_49966_().m_61124_(StairBlock.f_56841_, Direction.EAST), 3);
+        assertFalse(before == level.m_8055_(stairs));
+        tick(1);
+        assertEquals(INFESTED_LEAVES.get(), at(slab.m_7494_().m_7494_()));
+        assertEquals(INFESTED_LEAVES.get(), at(stairs.m_7494_().m_7494_()));
     }
 
     @Test

@@ -70,6 +70,10 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
     }
 
+    // an entity standing on this block
+    public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {
+    }
+
     public boolean m_6724_(BlockState state) {
         return f_60444_;
     }

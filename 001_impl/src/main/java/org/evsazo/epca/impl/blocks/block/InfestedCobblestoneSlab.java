@@ -102,7 +102,7 @@ public class InfestedCobblestoneSlab extends SlabBlock implements InfestedBlockI
     @Override
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
         super.m_6810_(state, level, pos, newState, isMoving);
-        if (!level.f_46443_) {
+        if (!level.f_46443_ && !state.m_60713_(newState.m_60734_())) {
             conversionManager.removeFromQueue(pos);
         }
     }

@@ -91,7 +91,7 @@ public class InfestedCutSandstoneSlab extends SlabBlock implements InfestedBlock
     @Override
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
         super.m_6810_(state, level, pos, newState, movedByPiston);
-        if (!level.f_46443_) {
+        if (!level.f_46443_ && !state.m_60713_(newState.m_60734_())) {
             conversionManager.removeFromQueue(pos);
         }
     }

@@ -54,7 +54,6 @@ public class InfestedDirt2 extends Block implements InfestedBlockInterface {
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
         super.m_6807_(state, level, pos, oldState, isMoving);
         if (!state.m_60713_(oldState.m_60734_()) && !level.f_46443_) {
-            level.m_186460_(pos, this, 1200);
             level.m_186460_(pos, this, CONVERSION_INTERVAL);
         }
     }
@@ -64,9 +63,8 @@ public class InfestedDirt2 extends Block implements InfestedBlockInterface {
         convertAdjacentInfestedDirt1(level, pos);
         level.m_186460_(pos, this, CONVERSION_INTERVAL);
 
-        if (level.m_183326_().m_183582_(pos, this)) {
+        if (level.m_6106_().m_6793_() % 1200 < CONVERSION_INTERVAL) { // 每分钟（1200 刻）向六个方向蔓延一次
             spreadToAllDirections(level, pos, state);
-            level.m_186460_(pos, this, 1200);
         }
     }
 

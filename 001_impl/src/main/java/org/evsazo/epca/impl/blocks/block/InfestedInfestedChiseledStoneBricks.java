@@ -85,7 +85,7 @@ public class InfestedInfestedChiseledStoneBricks extends Block implements Infest
 
     @Override
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (this.hasStageIBeckonNearby(level, pos) || this.hasStageIIBeckonNearby(level, pos)) {
+        if (state.m_61143_(NATURAL_SPAWN) && (this.hasStageIBeckonNearby(level, pos) || this.hasStageIIBeckonNearby(level, pos))) {
             this.spreadToAllDirections(level, pos, state);
         }
         level.m_186460_(pos, this, 1200);

@@ -86,8 +86,8 @@ public class InfestedInfestedCobblestone extends Block implements InfestedBlockI
 
     @Override
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        // 如果在任何形式的信标范围内，就执行蔓延逻辑
-        if (hasStageIBeckonNearby(level, pos) || hasStageIIBeckonNearby(level, pos)) {
+        // 如果是可自然蔓延的方块且在任何形式的信标范围内，就执行蔓延逻辑
+        if (state.m_61143_(NATURAL_SPAWN) && (hasStageIBeckonNearby(level, pos) || hasStageIIBeckonNearby(level, pos))) {
             spreadToAllDirections(level, pos, state);
         }
 

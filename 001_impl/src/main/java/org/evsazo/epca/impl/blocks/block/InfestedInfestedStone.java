@@ -72,7 +72,7 @@ public class InfestedInfestedStone extends Block implements InfestedBlockInterfa
 
     @Override
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (hasStageIBeckonNearby(level, pos) || hasStageIIBeckonNearby(level, pos)) {
+        if (state.m_61143_(NATURAL_SPAWN) && (hasStageIBeckonNearby(level, pos) || hasStageIIBeckonNearby(level, pos))) {
             spreadToAllDirections(level, pos, state);
         }
         level.m_186460_(pos, this, 1200);

@@ -95,7 +95,7 @@ public class InfestedInfestedStoneBricks extends Block implements InfestedBlockI
 
     @Override
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (hasStageIBeckonNearby(level, pos) || hasStageIIBeckonNearby(level, pos)) {
+        if (state.m_61143_(NATURAL_SPAWN) && (hasStageIBeckonNearby(level, pos) || hasStageIIBeckonNearby(level, pos))) {
             spreadToAllDirections(level, pos, state);
         }
 

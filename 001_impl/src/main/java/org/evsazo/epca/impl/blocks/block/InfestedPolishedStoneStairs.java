@@ -105,7 +105,7 @@ public class InfestedPolishedStoneStairs extends StairBlock implements InfestedB
     public void m_6810_(BlockState pState, Level pLevel, BlockPos pPos, BlockState pNewState, boolean pIsMoving) {
         super.m_6810_(pState, pLevel, pPos, pNewState, pIsMoving);
 
-        if (!pLevel.f_46443_) {
+        if (!pLevel.f_46443_ && !pState.m_60713_(pNewState.m_60734_())) {
             this.conversionManager.removeFromQueue(pPos);
         }
     }

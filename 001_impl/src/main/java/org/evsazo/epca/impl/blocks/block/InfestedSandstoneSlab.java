@@ -100,7 +100,7 @@ public class InfestedSandstoneSlab extends SlabBlock implements InfestedBlockInt
         super.m_6810_(state, level, pos, newState, isMoving);
 
         // 从转换队列中移除
-        if (!level.f_46443_) {
+        if (!level.f_46443_ && !state.m_60713_(newState.m_60734_())) {
             conversionManager.removeFromQueue(pos);
         }
     }

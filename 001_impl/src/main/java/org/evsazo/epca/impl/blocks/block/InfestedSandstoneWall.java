@@ -360,7 +360,7 @@ public class InfestedSandstoneWall extends WallBlock implements InfestedBlockInt
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
         super.m_6810_(state, level, pos, newState, movedByPiston);
         // 当方块被移除时，从转换队列中移除
-        if (!level.f_46443_) {
+        if (!level.f_46443_ && !state.m_60713_(newState.m_60734_())) {
             conversionManager.removeFromQueue(pos);
         }
     }

@@ -138,13 +138,13 @@ public class InfestedSnowBlock extends Block implements InfestedBlockInterface {
     }
     
     @Override
-    public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
+    public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {
         if (!level.f_46443_ && entity instanceof LivingEntity living) {
             if (!(living instanceof IParasite)) {
                 living.m_7292_(new MobEffectInstance(ModEffects.COTH.get(), 1200, 0));
             }
         }
-        super.m_7892_(state, level, pos, entity);
+        super.m_141947_(level, pos, state, entity);
     }
 
     

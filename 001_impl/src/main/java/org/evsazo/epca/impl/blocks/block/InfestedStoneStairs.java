@@ -149,7 +149,7 @@ public class InfestedStoneStairs extends StairBlock implements InfestedBlockInte
         super.m_6810_(state, level, pos, newState, isMoving);
         
         // 当方块被破坏时，清理待转换队列中的相关条目
-        if (!level.f_46443_) {
+        if (!level.f_46443_ && !state.m_60713_(newState.m_60734_())) {
             conversionManager.removeFromQueue(pos);
         }
     }

@@ -329,7 +329,7 @@ public class InfestedStoneWall extends WallBlock implements InfestedBlockInterfa
     @Override
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
         super.m_6810_(state, level, pos, newState, isMoving);
-        if (!level.f_46443_) {
+        if (!level.f_46443_ && !state.m_60713_(newState.m_60734_())) {
             this.conversionManager.removeFromQueue(pos);
         }
     }
