@@ -1,6 +1,7 @@
 package org.evsazo.epca.impl.util;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
@@ -24,7 +25,7 @@ public class EntityConversionUtil {
 			double ox = (entity.m_217043_().m_188500_() - 0.5) * 1.5;
 			double oy = (entity.m_217043_().m_188500_() - 0.5) * 1.5;
 			double oz = (entity.m_217043_().m_188500_() - 0.5) * 1.5;
-			entity.m_9236_().m_7106_(ParticleTypes.f_123813_, entity.m_20185_() + ox, entity.m_20186_() + 0.5 + oy, entity.m_20189_() + oz, 0, 0, 0);
+			((ServerLevel) entity.m_9236_()).m_8767_(ParticleTypes.f_123813_, entity.m_20185_() + ox, entity.m_20186_() + 0.5 + oy, entity.m_20189_() + oz, 1, 0, 0, 0, 0);
 		}
 
 		LivingEntity newEntity = newType.m_20615_(entity.m_9236_());

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -12,25 +14,31 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.storage.PrimaryLevelData;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.fml.ModLoader;
 
 import org.evsazo.epca.impl.client.WaterColorEffectsManager;
 import org.evsazo.epca.impl.effects.ModEffects;
 import org.evsazo.epca.impl.entity.entity.BoneFragment;
 import org.evsazo.epca.impl.entity.entity.ContaminatedWater;
+import org.evsazo.epca.impl.entity.entity.onesent.LightCarrier;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -95,10 +103,11 @@ class ParasiteEntitiesTest {
         assertTrue(hits > 10 && hits < 55, () -> "bled on " + hits + " hits of 300");
 
         LivingEntity parasite = add(level, ModEntities.INFESTED_COW.get().m_20615_(level), 5.5, -60, 0.5);
-        shoot(5.5, -59.5, -1.5, new Vec3(0, 0, 1));
+        BoneFragment blocked = shoot(5.5, -59.5, -1.5, new Vec3(0, 0, 1));
         level.m_8793_();
         level.m_8793_();
         assertEquals(20.0F, parasite.m_21223_());
+        assertTrue(blocked.m_213877_());
         BoneFragment falling = shoot(8.5, -59.5, 8.5, new Vec3(0, -1, 0));
         level.m_8793_();
         assertTrue(falling.m_213877_());
@@ -112,13 +121,14 @@ class ParasiteEntitiesTest {
         ServerPlayer swimmer = player(20.5, 20.5);
         ServerPlayer viral = player(21.5, 20.5);
         viral.m_7292_(new MobEffectInstance(ModEffects.VIRAL.get(), 400, 0));
+        viral.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 400, 4));
         ServerPlayer dry = player(20.5, 22.5);
         LivingEntity parasite = add(level, ModEntities.INFESTED_COW.get().m_20615_(level), 19.5, -60, 20.5);
         ContaminatedWater water = add(level, ModEntities.CONTAMINATED_WATER.get().m_20615_(level), 20.5, -60, 20.5);
         for (int tick = 0; tick < 10; tick++) {
             level.m_8793_();
         }
-        assertEquals(19.4F, swimmer.m_21223_(), 1e-4F);
+        assertEquals(19.0F, swimmer.m_21223_(), 1e-4F);
         assertEquals(400, swimmer.m_21124_(ModEffects.COTH.get()).m_19557_());
         assertEquals(18.9F, viral.m_21223_(), 1e-4F);
         assertEquals(20.0F, dry.m_21223_());
@@ -136,5 +146,34 @@ class ParasiteEntitiesTest {
         assertEquals(copy.m_20182_(), WaterColorEffectsManager.getContaminationSources().get(copy.m_20148_()));
         client.m_171642_(copy.m_19879_(), Entity.RemovalReason.DISCARDED);
         assertFalse(WaterColorEffectsManager.getContaminationSources().containsKey(copy.m_20148_()));
+    }
+
+    @Test
+    void contaminatedWaterSparesCreativePlayersAndKillsTheDying() {
+        level.m_7731_(new BlockPos(30, -60, 30), Blocks.f_49990_.m_49966_(), 3);
+        ServerPlayer creative = player(30.5, 30.5);
+        creative.m_143403_(GameType.CREATIVE);
+        ServerPlayer dying = player(30.5, 30.5);
+        dying.m_21153_(0.5F);
+        for (ServerPlayer resistant : List.of(creative, dying)) {
+            resistant.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 400, 4));
+        }
+        List<LivingEntity> died = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener((LivingDeathEvent event) -> died.add(event.getEntity()));
+        add(level, ModEntities.CONTAMINATED_WATER.get().m_20615_(level), 30.5, -60, 30.5);
+        for (int tick = 0; tick < 10; tick++) {
+            level.m_8793_();
+        }
+        assertEquals(20.0F, creative.m_21223_());
+        assertTrue(died.contains(dying));
+    }
+
+    @Test
+    void lightCarrierKeepsItsVariantInItsSave() {
+        LightCarrier carrier = ModEntities.LIGHT_CARRIER.get().m_20615_(level);
+        carrier.setVariant(LightCarrier.Variant.VIRAL);
+        LightCarrier loaded = ModEntities.LIGHT_CARRIER.get().m_20615_(level);
+        loaded.m_20258_(carrier.m_20240_(new CompoundTag()));
+        assertEquals(LightCarrier.Variant.VIRAL, loaded.getVariant());
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -41,6 +43,7 @@ class EntityConversionUtilTest {
         level.m_7967_(beckon);
         EntityConversionUtil.convertTo(beckon, ModEntities.STAGE_II_BECKON.get());
         assertTrue(beckon.m_213877_());
+        assertEquals(10, Collections.frequency(level.particles, ParticleTypes.f_123813_));
         List<StageIIBeckon> made = level.m_45976_(StageIIBeckon.class, new AABB(10.0D, -61.0D, 20.0D, 11.0D, -59.0D, 21.0D));
         assertEquals(1, made.size());
         StageIIBeckon stageII = made.get(0);

@@ -16,6 +16,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 
 import org.evsazo.epca.impl.entity.ModEntities;
+import org.evsazo.epca.impl.entity.entity.onesent.LightCarrier;
 import org.evsazo.epca.impl.entity.entity.onesent.Ripper;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -35,7 +36,7 @@ class EntitySpawnEventTest {
         Map<String, Double> shares = new HashMap<>();
         for (int i = 0; i < n; i++) {
             Entity mob = type.m_20592_(server.m_129783_(), null, null, new BlockPos(0, -60, 0), reason, false, false);
-            Object variant = mob instanceof Ripper ripper ? ripper.getVariant() : null;
+            Object variant = mob instanceof Ripper ripper ? ripper.getVariant() : mob instanceof LightCarrier carrier ? carrier.getVariant() : null;
             if (variant == null) {
                 Field field = mob.getClass().getDeclaredField("variant");
                 field.setAccessible(true);

@@ -29,6 +29,10 @@ public abstract class AbstractArrow extends Projectile {
         }
     }
 
+    @Override
+    protected void m_8097_() {
+    }
+
     public void m_36762_(boolean critArrow) {
         this.critArrow = critArrow;
     }

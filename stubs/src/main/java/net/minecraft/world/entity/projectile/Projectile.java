@@ -24,10 +24,6 @@ public abstract class Projectile extends Entity {
     }
 
     @Override
-    protected void m_8097_() {
-    }
-
-    @Override
     protected void m_7378_(CompoundTag tag) {
     }
 

@@ -10,4 +10,8 @@ public class AcidBullet extends ThrowableProjectile implements GeoAnimatable {
     public AcidBullet(EntityType<? extends AcidBullet> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    protected void m_8097_() {
+    }
 }

@@ -10,4 +10,8 @@ public class BiomassEgg extends ThrowableProjectile implements GeoAnimatable {
     public BiomassEgg(EntityType<? extends BiomassEgg> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    protected void m_8097_() {
+    }
 }

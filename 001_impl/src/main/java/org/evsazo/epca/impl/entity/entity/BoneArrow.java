@@ -10,4 +10,8 @@ public class BoneArrow extends ThrowableProjectile implements GeoAnimatable {
     public BoneArrow(EntityType<? extends BoneArrow> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    protected void m_8097_() {
+    }
 }

@@ -68,7 +68,8 @@ public class BoneFragment extends ThrowableProjectile {
 
             // 排除寄生實體
             if (target instanceof IParasite) {
-                return; // 不傷害寄生實體
+                discardAndEffect(); // 不傷害寄生實體，照樣移除
+                return;
             }
 
             // 造成傷害

@@ -14,6 +14,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 import org.evsazo.epca.impl.client.WaterColorEffectsManager;
@@ -80,7 +81,7 @@ public class ContaminatedWater extends Entity {
      * 應用傷害 + 最小傷害機制
      */
     private void applyDamageWithMinMechanic(LivingEntity target, DamageSources damageSources) {
-        final float rawDamage = 0.1f; // 基礎流水傷害在1格心的一半以內
+        final float rawDamage = 1.0f; // 基礎流水傷害在1格心的一半以內
         float actualDamage = rawDamage;
 
         // 抗性效果影響（每級減免20%）
@@ -105,6 +106,8 @@ public class ContaminatedWater extends Entity {
      * 應用最小傷害機制
      */
     private void applyMinDamage(LivingEntity target, DamageSources damageSources) {
+        // 無敵或創造模式的目標不受影響
+        if (target.m_6673_(damageSources.m_269425_()) || target instanceof Player player && player.m_150110_().f_35934_) return;
         // 計算病毒效果影響
         int virusLevel = 0;
         MobEffectInstance virusEffect = target.m_21124_(ModEffects.VIRAL.get());
@@ -116,6 +119,8 @@ public class ContaminatedWater extends Entity {
         // 直接扣除生命值，忽略無敵時間
         float currentHealth = target.m_21223_();
         target.m_21153_(currentHealth - minDamage);
+        // 生命值歸零則正常死亡
+        if (target.m_21224_()) target.m_6667_(damageSources.m_269425_());
 
         // 必定觸發感染效果
         addCothEffect(target);

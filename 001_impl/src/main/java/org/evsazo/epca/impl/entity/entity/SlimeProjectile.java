@@ -10,4 +10,8 @@ public class SlimeProjectile extends ThrowableProjectile implements GeoAnimatabl
     public SlimeProjectile(EntityType<? extends SlimeProjectile> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    protected void m_8097_() {
+    }
 }

@@ -10,4 +10,8 @@ public class ViralBomb extends ThrowableProjectile implements GeoAnimatable {
     public ViralBomb(EntityType<? extends ViralBomb> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    protected void m_8097_() {
+    }
 }

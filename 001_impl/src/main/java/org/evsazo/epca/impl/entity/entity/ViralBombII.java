@@ -10,4 +10,8 @@ public class ViralBombII extends ThrowableProjectile implements GeoAnimatable {
     public ViralBombII(EntityType<? extends ViralBombII> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    protected void m_8097_() {
+    }
 }
