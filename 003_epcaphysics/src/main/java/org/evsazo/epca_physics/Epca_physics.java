@@ -46,8 +46,14 @@ public class Epca_physics {
     }
 
     @SubscribeEvent
+    public void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+        SubLevelRegistry.all().forEach(subLevel -> subLevel.forgetSyncedTo(event.getEntity().m_20148_()));
+    }
+
+    @SubscribeEvent
     public void onPlayerChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
         if (event.getEntity() instanceof ServerPlayer sp) {
+            SubLevelRegistry.all().forEach(subLevel -> subLevel.forgetSyncedTo(sp.m_20148_()));
             SubLevelSyncPacket.sendAll(sp, sp.m_284548_());
         }
     }

@@ -148,6 +148,15 @@ class SubLevelClientTest {
     }
 
     @Test
+    void aFreshSnapshotOfAFallingHullKeepsItsMotionOnScreen() {
+        SubLevel falling = stone(new BlockPos(0, -50, 6), new BlockPos(1, -50, 6));
+        tick();
+        double y = falling.position().f_82480_;
+        SubLevelSyncPacket.send(player, falling);
+        assertAt(0, (y - 50) / 2, 6, SubLevelClientCache.get(falling.id()).interpolatedPosition(0.5F));
+    }
+
+    @Test
     void aimingAndClickingAtHullBlocksDigsPlacesAndHoldsBackVanilla() {
         SubLevel tower = stone(new BlockPos(0, -60, 3), new BlockPos(0, -59, 3));
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42329_, 2));

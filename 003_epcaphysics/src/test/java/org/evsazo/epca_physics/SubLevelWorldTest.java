@@ -18,6 +18,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -62,6 +65,7 @@ class SubLevelWorldTest {
 
         @Override
         protected void m_183515_(CompoundTag tag) {
+            if (ticks < 0) throw new IllegalStateException("no count");
             tag.m_128405_("ticks", ticks);
         }
 
@@ -173,6 +177,40 @@ class SubLevelWorldTest {
     }
 
     @Test
+    void aBehaviourThatFailsToSaveLeavesNoPartialDataInTheSave() {
+        SubLevel hull = capture(new BlockPos(70, -55, 70), Blocks.f_50069_.m_49966_());
+        hull.setBehaviour(new SubLevelBehaviour() {
+            @Override
+            public ResourceLocation id() {
+                return Marked.ID;
+            }
+
+            @Override
+            public void save(CompoundTag tag) {
+                tag.m_128405_("mark", 7);
+                throw new IllegalStateException("half written");
+            }
+        });
+        CompoundTag saved = hull.save();
+        assertEquals(Marked.ID.toString(), saved.m_128461_("behaviour"));
+        assertFalse(saved.m_128441_("behaviourData"));
+    }
+
+    @Test
+    void aPlayerWhoLoggedOutIsSentTheWholeHullAgainWhenBackInRange() {
+        SubLevel hull = capture(new BlockPos(300, -61, 0), Blocks.f_50440_.m_49966_());
+        ServerPlayer player = login(300);
+        server.m_5705_();
+        assertTrue(hull.isSyncedTo(player.m_20148_()));
+        player.m_146870_();
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        ServerPlayer back = server.login(new GameProfile(player.m_20148_(), "back"));
+        back.m_6034_(300, -60, 0);
+        server.m_5705_();
+        assertEquals(1, received(back, SubLevelSyncPacket.class));
+    }
+
+    @Test
     void aPlayerLoggingInOrChangingDimensionIsSentTheSubLevelsWithin256Blocks() {
         SubLevel near = capture(new BlockPos(100, -61, 0), Blocks.f_50440_.m_49966_());
         SubLevel far = capture(new BlockPos(300, -61, 0), Blocks.f_50440_.m_49966_());
@@ -212,5 +250,40 @@ class SubLevelWorldTest {
         }
         SubLevelLevel full = new SubLevelLevel(level, new SubLevel(UUID.randomUUID(), blocks, new Vec3(0, 100, 0)));
         assertFalse(full.m_7731_(new BlockPos(0, 16, 0), Blocks.f_49990_.m_49966_(), 3));
+    }
+
+    @Test
+    void aBlockEntityThatFailsToSerialiseIsNotReportedAsWrittenBack() {
+        SubLevel hull = capture(new BlockPos(80, -55, 80), counter.m_49966_());
+        Counter blockEntity = (Counter) new SubLevelLevel(level, hull).m_7702_(BlockPos.f_121853_);
+        blockEntity.ticks = -1;
+        assertFalse(SubLevelBlockEntities.onChanged(blockEntity));
+    }
+
+    @Test
+    void theRoomLeftForFluidFollowsTheHullAsBlocksAreAdded() {
+        BlockState stone = Blocks.f_50069_.m_49966_();
+        BlockState water = Blocks.f_49990_.m_49966_();
+        SubLevelLevel view = new SubLevelLevel(level, new SubLevel(UUID.randomUUID(), List.of(
+                new SubLevel.BlockEntry(BlockPos.f_121853_, stone, 1, new AABB(0, 0, 0, 1, 1, 1), null),
+                new SubLevel.BlockEntry(new BlockPos(1, 0, 0), water, 1, new AABB(0, 0, 0, 1, 1, 1), null)), new Vec3(0, 100, 0)));
+        BlockPos above = new BlockPos(0, 8, 0);
+        assertFalse(view.m_7731_(above, water, 3));
+        assertTrue(view.m_7731_(new BlockPos(0, 1, 0), stone, 3));
+        assertTrue(view.m_7731_(above, water, 3));
+    }
+
+    @Test
+    void whatABlockOfATurnedHullSpawnsOrLooksForIsWhereThatBlockIsInTheWorld() {
+        SubLevel hull = capture(new BlockPos(60, -55, 60), Blocks.f_50069_.m_49966_());
+        hull.setRotation(new Quaternionf().rotateY((float) Math.toRadians(90)));
+        SubLevelLevel view = new SubLevelLevel(level, hull);
+        ItemEntity item = new ItemEntity(view, 2.5, 0.5, 0.5, new ItemStack(Items.f_42329_));
+        view.m_7967_(item);
+        assertEquals(60.5, item.m_20185_(), 1e-5);
+        assertEquals(-54.5, item.m_20186_(), 1e-5);
+        assertEquals(57.5, item.m_20189_(), 1e-5);
+        assertEquals(List.of(item), view.m_6249_(null, new AABB(2, 0, 0, 3, 1, 1), entity -> true));
+        item.m_146870_();
     }
 }

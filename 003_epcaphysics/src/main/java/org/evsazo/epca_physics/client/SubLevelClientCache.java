@@ -191,6 +191,8 @@ public final class SubLevelClientCache {
          * update (a block breaking off) doesn't make the SubLevel jump to the raw server pose.
          */
         private void inherit(ClientSubLevel previous) {
+            this.prevPosition = previous.prevPosition;
+            this.prevRotation = new Quaternionf(previous.prevRotation);
             this.latestPosition = previous.latestPosition;
             this.latestRotation = new Quaternionf(previous.latestRotation);
             this.hasPendingPose = previous.hasPendingPose;

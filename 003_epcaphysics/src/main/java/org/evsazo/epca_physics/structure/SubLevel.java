@@ -184,7 +184,7 @@ public final class SubLevel {
     };
 
     /** Lazily computed local bounds inflated by {@link #FLUID_SPREAD_MARGIN}.
-     *  Null = not yet computed, or cleared because the hull has no fluids. */
+     *  Null = not yet computed, or cleared because the hull has no fluids or a non-fluid block was added or removed. */
     @Nullable
     private AABB fluidBound;
     /** True when any block in this hull can receive random ticks. */
@@ -375,6 +375,7 @@ public final class SubLevel {
 
     public boolean isSyncedTo(UUID playerUuid) { return syncedPlayers.contains(playerUuid); }
     public void markSyncedTo(UUID playerUuid) { syncedPlayers.add(playerUuid); }
+    public void forgetSyncedTo(UUID playerUuid) { syncedPlayers.remove(playerUuid); }
 
     @Nullable
     public BlockEntry entryAt(BlockPos offset) {
@@ -392,6 +393,7 @@ public final class SubLevel {
         for (int i = 0; i < blocks.size(); i++) {
             if (blocks.get(i).offset().equals(offset)) {
                 BlockEntry removed = blocks.remove(i);
+                if (removed.state().m_60819_().m_76178_()) fluidBound = null;
                 recompute();
                 return removed;
             }
@@ -404,6 +406,7 @@ public final class SubLevel {
      */
     public void addBlock(BlockEntry entry) {
         blocks.add(entry);
+        if (entry.state().m_60819_().m_76178_()) fluidBound = null;
         recompute();
     }
 
@@ -664,9 +667,9 @@ public final class SubLevel {
             CompoundTag bs = new CompoundTag();
             try {
                 behaviour.save(bs);
+                tag.m_128365_("behaviourData", bs);
             } catch (Throwable e) {
             }
-            tag.m_128365_("behaviourData", bs);
         }
         return tag;
     }

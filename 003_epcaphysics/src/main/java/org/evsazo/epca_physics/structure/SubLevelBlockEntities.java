@@ -53,6 +53,7 @@ public final class SubLevelBlockEntities {
                 subLevel.markContentDirty();
             }
         } catch (Throwable ignored) {
+            return false;
         }
         return true;
     }

@@ -92,11 +92,11 @@ public final class SubLevelLevel extends Level {
     }
 
     private Vec3 translate(Vec3 local) {
-        return local.m_82549_(subLevel.position());
+        return subLevel.localToWorld(local);
     }
 
     private AABB translate(AABB local) {
-        return local.m_82383_(subLevel.position());
+        return SubLevel.rotateBox(local, subLevel.position(), subLevel.rotation());
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class PhysicsHelper {
 
         // Fluid source blocks
         if (state.m_60819_().m_76170_()) {
-            return DENSITY_WATER;
+            return state.m_60819_().m_76152_() == Fluids.f_76195_ ? DENSITY_LAVA : DENSITY_WATER;
         }
 
         // Default solid block
