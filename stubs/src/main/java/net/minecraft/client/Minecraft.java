@@ -21,12 +21,15 @@ import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.resources.SkinManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.storage.PrimaryLevelData;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -110,6 +113,25 @@ public class Minecraft implements Executor {
         serverPlayer = server.login(profile);
         f_91074_.m_20359_(serverPlayer);
         return serverPlayer;
+    }
+
+    // the server respawned the player (after death or into another dimension): a new player, in a new level when the
+    // dimension changed, then ClientPlayerNetworkEvent.Clone
+    public void respawn(ResourceKey<Level> dimension) {
+        LocalPlayer oldPlayer = f_91074_;
+        if (!dimension.equals(f_91073_.m_46472_())) {
+            f_91073_ = new ClientLevel(new PrimaryLevelData(), dimension, Holder.m_205709_(DimensionType.OVERWORLD));
+        }
+        f_91074_ = new LocalPlayer(f_91073_, oldPlayer.m_36316_());
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.Clone(oldPlayer, f_91074_));
+    }
+
+    // shows a screen (null closes it); ScreenEvent.Opening is posted first for one shown
+    public void m_91152_(@Nullable Screen screen) {
+        if (screen != null) {
+            MinecraftForge.EVENT_BUS.post(new ScreenEvent.Opening(screen));
+        }
+        f_91080_ = screen;
     }
 
     public void disconnect() {

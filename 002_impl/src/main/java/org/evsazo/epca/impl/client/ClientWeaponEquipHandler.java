@@ -1,15 +1,15 @@
 package org.evsazo.epca.impl.client;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.player.PlayerContainerEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -128,6 +128,9 @@ public class ClientWeaponEquipHandler {
         if (player != null && isTemporaryWeapon(player.m_21205_())) {
             if (remainTicks == 0) {
                 forceRestore();
+                if (isTemporaryWeapon(player.m_21205_())) {
+                    player.m_150109_().m_6836_(player.m_150109_().f_35977_, ItemStack.f_41583_);
+                }
             }
         }
     }
@@ -136,6 +139,7 @@ public class ClientWeaponEquipHandler {
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
         if (!event.player.m_9236_().f_46443_) return;
+        if (event.player != Minecraft.m_91087_().f_91074_) return;
 
         if (remainTicks > 0) {
 
@@ -149,8 +153,8 @@ public class ClientWeaponEquipHandler {
 
 
     @SubscribeEvent
-    public static void onOpenContainer(PlayerContainerEvent.Open event) {
-        if (event.getEntity().m_9236_().f_46443_) {
+    public static void onOpenContainer(ScreenEvent.Opening event) {
+        if (event.getNewScreen() instanceof AbstractContainerScreen) {
             tryRestore();
         }
     }
@@ -163,8 +167,8 @@ public class ClientWeaponEquipHandler {
     }
 
     @SubscribeEvent
-    public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
-        if (event.getEntity().m_9236_().f_46443_) {
+    public static void onPlayerRespawn(ClientPlayerNetworkEvent.Clone event) {
+        if (event.getOldPlayer().m_21224_()) {
             tryRestore();
         }
     }
@@ -175,8 +179,8 @@ public class ClientWeaponEquipHandler {
     }
 
     @SubscribeEvent
-    public static void onDimensionChange(PlayerEvent.PlayerChangedDimensionEvent event) {
-        if (event.getEntity().m_9236_().f_46443_) {
+    public static void onDimensionChange(ClientPlayerNetworkEvent.Clone event) {
+        if (event.getOldPlayer().m_9236_() != event.getNewPlayer().m_9236_()) {
             tryRestore();
         }
     }

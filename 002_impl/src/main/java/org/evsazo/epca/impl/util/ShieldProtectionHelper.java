@@ -112,6 +112,8 @@ public class ShieldProtectionHelper {
                     currentEffect.m_19572_(),
                     currentEffect.m_19575_()
             );
+            // 先移除旧效果，否则重新添加无法缩短时长
+            entity.m_21195_(ModEffects.SOUL_PROTECTION.get());
             entity.m_7292_(newEffect);
         }
     }

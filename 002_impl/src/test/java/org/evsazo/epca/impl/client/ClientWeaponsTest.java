@@ -12,12 +12,15 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -98,6 +101,47 @@ class ClientWeaponsTest {
         equip();
         mc.disconnect();
         assertSame(ModItems.WEAPON_BOX.get(), inSlot2());
+    }
+
+    @Test
+    void anotherPlayerOnAnotherSlotLeavesTheWeaponInHand() {
+        mc.f_91073_.m_7967_(new AbstractClientPlayer(mc.f_91073_, new GameProfile(UUID.randomUUID(), "Steve")) {});
+        equip();
+        mc.tick();
+        assertSame(ModItems.IRON_SPEAR.get(), inSlot2());
+    }
+
+    @Test
+    void openingAContainerBringsTheBoxBack() {
+        equip();
+        mc.m_91152_(new AbstractContainerScreen() {});
+        assertSame(ModItems.WEAPON_BOX.get(), inSlot2());
+        mc.m_91152_(null);
+    }
+
+    @Test
+    void aRespawnOrAChangeOfDimensionEndsTheSwap() {
+        equip();
+        local.m_21153_(0.0F);
+        mc.respawn(Level.f_46428_);
+        assertTrue(ClientWeaponEquipHandler.getOriginalStack().m_41619_());
+
+        local = mc.f_91074_;
+        equip();
+        mc.respawn(Level.f_46429_);
+        assertTrue(ClientWeaponEquipHandler.getOriginalStack().m_41619_());
+    }
+
+    @Test
+    void theWeaponTakenBackInHandAfterTheSwapWasDroppedGoesAway() {
+        equip();
+        // the weapon is put aside and dirt used from the hand, which drops the swap; then the weapon is taken back
+        ItemStack weapon = local.m_21205_();
+        local.m_150109_().m_6836_(2, new ItemStack(Items.f_42329_));
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(local));
+        local.m_150109_().m_6836_(2, weapon);
+        mc.tick();
+        assertTrue(local.m_21205_().m_41619_());
     }
 
     @Test

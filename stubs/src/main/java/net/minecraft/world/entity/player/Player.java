@@ -37,6 +37,10 @@ public abstract class Player extends LivingEntity {
         m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, yRot, 0.0F);
     }
 
+    public GameProfile m_36316_() {
+        return gameProfile;
+    }
+
     public abstract boolean m_5833_();
 
     public abstract boolean m_7500_();
