@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client game (net.minecraft.client.Minecraft): the one instance, the level it shows, its player, input, renderers, skins and task queue.
+// Stand-in for Minecraft's client game (net.minecraft.client.Minecraft): the one instance, the level it shows, its player, input, renderers, font, skins and task queue.
 package net.minecraft.client;
 
 import java.util.Queue;
@@ -8,6 +8,7 @@ import java.util.concurrent.Executor;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
@@ -49,6 +50,7 @@ public class Minecraft implements Executor {
     public final GameRenderer f_91063_ = new GameRenderer();
     public final MouseHandler f_91067_ = new MouseHandler();
     public final ParticleEngine f_91061_ = new ParticleEngine();
+    public final Font f_91062_ = new Font();
     private final SkinManager skinManager = new SkinManager();
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final RenderBuffers renderBuffers = new RenderBuffers();

@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -422,6 +423,12 @@ public abstract class Entity implements EntityLevelAccessor {
 
     public boolean m_8077_() {
         return customName != null;
+    }
+
+    // the name a tag shows: the custom name, else the type's
+    public Component m_5446_() {
+        ResourceLocation key = EntityType.m_20613_(type);
+        return customName != null ? customName : Component.m_237115_("entity." + key.m_135827_() + "." + key.m_135815_());
     }
 
     public boolean m_20151_() {

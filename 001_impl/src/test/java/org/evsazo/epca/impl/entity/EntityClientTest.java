@@ -31,6 +31,7 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.resources.DefaultPlayerSkin;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -51,6 +52,7 @@ import org.evsazo.epca.impl.entity.entity.ThrownGoldenSpear;
 import org.evsazo.epca.impl.entity.entity.infested.InfestedChicken;
 import org.evsazo.epca.impl.entity.entity.infested.InfestedDrowned;
 import org.evsazo.epca.impl.entity.entity.infested.InfestedEnderman;
+import org.evsazo.epca.impl.entity.entity.infested.WalkingPigHead;
 import org.evsazo.epca.impl.entity.entity.onesent.LightCarrier;
 import org.evsazo.epca.impl.entity.entity.onesent.Ripper;
 import org.evsazo.epca.impl.geckolib.core.animatable.GeoAnimatable;
@@ -243,5 +245,23 @@ class EntityClientTest {
         assertEquals(Set.of(DefaultPlayerSkin.m_118627_(slim).toString()), textures(draw(infested)));
         Minecraft.m_91087_().m_18699_();
         assertEquals(Set.of("minecraft:skins/5k1n"), textures(draw(infested)));
+    }
+
+    @Test
+    void aHurtMobsTransparentBaseStaysTransparentUnderTheTint() {
+        LivingEntity cow = spawn(ModEntities.INFESTED_COW, 0, 14);
+        assertTrue(cow.m_6469_(level.m_269111_().m_269264_(), 1.0F));
+        List<BufferBuilder.Vertex> drawn = draw(cow).buffers.values().stream().flatMap(b -> b.vertices.stream()).toList();
+        assertEquals(List.of(0.0F, 1.0F), drawn.stream().map(v -> v.color()[3]).toList());
+    }
+
+    @Test
+    void aMobWithAVisibleCustomNameShowsItsNameTag() {
+        WalkingPigHead head = spawn(ModEntities.WALKING_PIG_HEAD, 3, 14);
+        head.m_6593_(Component.m_237113_("Porky"));
+        head.m_20340_(true);
+        Minecraft.m_91087_().f_91062_.drawn.clear();
+        draw(head);
+        assertEquals(List.of("Porky"), Minecraft.m_91087_().f_91062_.drawn.stream().map(Component::getString).toList());
     }
 }

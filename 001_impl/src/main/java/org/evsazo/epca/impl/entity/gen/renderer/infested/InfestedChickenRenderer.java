@@ -62,17 +62,14 @@ public class InfestedChickenRenderer extends GeoEntityRenderer<InfestedChicken> 
                 r = 0.9f;
                 g = 0.2f;
                 b = 0.9f;
-                a = 1.0f;
             } else if (adaptationLevel > 0) {
                 r = 0.2f;
                 g = 0.9f;
                 b = 1.0f;
-                a = 1.0f;
             } else {
                 r = 0.75f;
                 g = 0.2f;
                 b = 0.2f;
-                a = 1.0f;
             }
         }
 
@@ -84,6 +81,9 @@ public class InfestedChickenRenderer extends GeoEntityRenderer<InfestedChicken> 
                         PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         renderTransparentBase(entity, poseStack, bufferSource, packedLight, partialTick);
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
 
     private void renderTransparentBase(InfestedChicken entity, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, float partialTick) {

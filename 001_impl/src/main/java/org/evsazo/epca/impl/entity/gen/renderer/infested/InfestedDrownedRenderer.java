@@ -88,11 +88,11 @@ public class InfestedDrownedRenderer extends GeoEntityRenderer<InfestedDrowned> 
             int maxAdaptations = (config != null) ? config.getMaxAdaptations() : 0;
 
             if (maxAdaptations > 0 && adaptationLevel >= maxAdaptations) {
-                r = 0.9f; g = 0.2f; b = 0.9f; a = 1.0f;
+                r = 0.9f; g = 0.2f; b = 0.9f;
             } else if (adaptationLevel > 0) {
-                r = 0.2f; g = 0.9f; b = 1.0f; a = 1.0f;
+                r = 0.2f; g = 0.9f; b = 1.0f;
             } else {
-                r = 0.75f; g = 0.2f; b = 0.2f; a = 1.0f;
+                r = 0.75f; g = 0.2f; b = 0.2f;
             }
         }
         super.actuallyRender(
@@ -124,6 +124,9 @@ public class InfestedDrownedRenderer extends GeoEntityRenderer<InfestedDrowned> 
     ) {
         renderTransparentBase(entity, poseStack, bufferSource, packedLight, partialTick);
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
 
     private void renderTransparentBase(

@@ -88,7 +88,7 @@ public class InfestedEndermanRenderer extends GeoEntityRenderer<InfestedEnderman
                     renderType, bufferSource, buffer, isReRender,
                     partialTick, packedLight,
                     OverlayTexture.f_118083_,
-                    0.9f, 0.2f, 0.9f, 1.0f);
+                    0.9f, 0.2f, 0.9f, alpha);
             return;
         }
 
@@ -101,11 +101,11 @@ public class InfestedEndermanRenderer extends GeoEntityRenderer<InfestedEnderman
             int maxAdaptations = (config != null) ? config.getMaxAdaptations() : 0;
 
             if (maxAdaptations > 0 && adaptationLevel >= maxAdaptations) {
-                r = 0.6f; g = 0.0f; b = 1.0f; a = 1.0f;
+                r = 0.6f; g = 0.0f; b = 1.0f;
             } else if (adaptationLevel > 0) {
-                r = 1.0f; g = 0.2f; b = 0.6f; a = 1.0f;
+                r = 1.0f; g = 0.2f; b = 0.6f;
             } else {
-                r = 0.75f; g = 0.2f; b = 0.2f; a = 1.0f;
+                r = 0.75f; g = 0.2f; b = 0.2f;
             }
         }
         super.actuallyRender(poseStack, animatable, model,
@@ -163,6 +163,9 @@ public class InfestedEndermanRenderer extends GeoEntityRenderer<InfestedEnderman
         }
 
         poseStack.m_85849_();
+        if (this.m_6512_(entity)) {
+            this.m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
 
     private static int getOverlayCoords(LivingEntity entity, float u) {

@@ -61,11 +61,11 @@ public class InfestedEndermiteRenderer extends GeoEntityRenderer<InfestedEndermi
             int maxAdaptations = (config != null) ? config.getMaxAdaptations() : 0;
 
             if (maxAdaptations > 0 && adaptationLevel >= maxAdaptations) {
-                r = 0.6f; g = 0.0f; b = 1.0f; a = 1.0f;
+                r = 0.6f; g = 0.0f; b = 1.0f;
             } else if (adaptationLevel > 0) {
-                r = 1.0f; g = 0.2f; b = 0.6f; a = 1.0f;
+                r = 1.0f; g = 0.2f; b = 0.6f;
             } else {
-                r = 0.75f; g = 0.2f; b = 0.2f; a = 1.0f;
+                r = 0.75f; g = 0.2f; b = 0.2f;
             }
         }
 
@@ -92,6 +92,9 @@ public class InfestedEndermiteRenderer extends GeoEntityRenderer<InfestedEndermi
                 bufferSource, overlayBuffer, false, partialTick, packedLight, getOverlayCoords(entity, 0F), 1.0f, 1.0f, 1.0f, 1.0f);
 
         poseStack.m_85849_();
+        if (this.m_6512_(entity)) {
+            this.m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
 
     private static int getOverlayCoords(LivingEntity entity, float u) {

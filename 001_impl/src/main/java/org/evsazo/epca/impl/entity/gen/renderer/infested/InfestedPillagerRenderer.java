@@ -67,17 +67,14 @@ public class InfestedPillagerRenderer extends GeoEntityRenderer<InfestedPillager
                 r = 0.9f;
                 g = 0.2f;
                 b = 0.9f;
-                a = 1.0f;
             } else if (adaptationLevel > 0) {
                 r = 0.2f;
                 g = 0.9f;
                 b = 1.0f;
-                a = 1.0f;
             } else {
                 r = 0.75f;
                 g = 0.2f;
                 b = 0.2f;
-                a = 1.0f;
             }
         }
 
@@ -90,6 +87,9 @@ public class InfestedPillagerRenderer extends GeoEntityRenderer<InfestedPillager
 
         renderTransparentBase(entity, poseStack, bufferSource, packedLight, partialTick);
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
 
     private void renderTransparentBase(InfestedPillager entity, PoseStack poseStack,

@@ -67,17 +67,14 @@ public class InfestedSilverfishRenderer extends GeoEntityRenderer<InfestedSilver
                 r = 0.9f;
                 g = 0.2f;
                 b = 0.9f;
-                a = 1.0f;
             } else if (adaptationLevel > 0) {
                 r = 0.2f;
                 g = 0.9f;
                 b = 1.0f;
-                a = 1.0f;
             } else {
                 r = 0.75f;
                 g = 0.2f;
                 b = 0.2f;
-                a = 1.0f;
             }
         }
 
@@ -116,6 +113,9 @@ public class InfestedSilverfishRenderer extends GeoEntityRenderer<InfestedSilver
                 1.0f, 1.0f, 1.0f, 1.0f);
 
         poseStack.m_85849_();
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
 
     private static int getOverlayCoords(LivingEntity entity, float u) {

@@ -61,13 +61,13 @@ public class WalkingDrownedHeadRenderer extends GeoEntityRenderer<WalkingDrowned
             
             if (maxAdaptations > 0 && adaptationLevel >= maxAdaptations) {
                 // 最高适应 - 紫色
-                r = 0.9f; g = 0.2f; b = 0.9f; a = 1.0f;
+                r = 0.9f; g = 0.2f; b = 0.9f;
             } else if (adaptationLevel > 0) {
                 // 任意等级适应 - 青色
-                r = 0.2f; g = 0.9f; b = 1.0f; a = 1.0f;
+                r = 0.2f; g = 0.9f; b = 1.0f;
             } else {
                 // 无适应或不受适应系统的记录 - 红色
-                r = 0.75f; g = 0.2f; b = 0.2f; a = 1.0f;
+                r = 0.75f; g = 0.2f; b = 0.2f;
             }
         }
         
@@ -80,6 +80,9 @@ public class WalkingDrownedHeadRenderer extends GeoEntityRenderer<WalkingDrowned
         this.renderTransparentBase(entity, poseStack, bufferSource, packedLight, partialTick);
         // 单独渲染本体的实体覆盖层
         this.renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (this.m_6512_(entity)) {
+            this.m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
     
     private void renderTransparentBase(WalkingDrownedHead entity, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, float partialTick) {

@@ -65,17 +65,14 @@ public class WalkingEndermanHeadRenderer extends GeoEntityRenderer<WalkingEnderm
                 r = 0.6f;
                 g = 0.0f;
                 b = 1.0f;
-                a = 1.0f;
             } else if (adaptationLevel > 0) {
                 r = 1.0f;
                 g = 0.2f;
                 b = 0.6f;
-                a = 1.0f;
             } else {
                 r = 0.75f;
                 g = 0.2f;
                 b = 0.2f;
-                a = 1.0f;
             }
         }
         super.actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, finalOverlay, r, g, b, a);
@@ -117,6 +114,9 @@ public class WalkingEndermanHeadRenderer extends GeoEntityRenderer<WalkingEnderm
         }
         
         poseStack.m_85849_();
+        if (this.m_6512_(entity)) {
+            this.m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
     
     private static int getOverlayCoords(LivingEntity le, float pPartialTicks) {

@@ -70,19 +70,16 @@ public class WalkingPigHeadRenderer extends GeoEntityRenderer<WalkingPigHead> {
                 r = 0.9f;  // 230/255
                 g = 0.2f;  // 51/255
                 b = 0.9f;  // 230/255
-                a = 1.0f;
             } else if (adaptationLevel > 0) {
                 // Adaptations at 1+: RGB 51, 230, 255 (0.2, 0.9, 1.0)
                 r = 0.2f;  // 51/255
                 g = 0.9f;  // 230/255
                 b = 1.0f;  // 255/255
-                a = 1.0f;
             } else {
                 // 0 adaptations: RGB 191, 51, 51
                 r = 0.75f;
                 g = 0.2f;
                 b = 0.2f;
-                a = 1.0f;
             }
         }
         
@@ -98,6 +95,9 @@ public class WalkingPigHeadRenderer extends GeoEntityRenderer<WalkingPigHead> {
         
         // Render base overlay texture on top
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
     
     /**

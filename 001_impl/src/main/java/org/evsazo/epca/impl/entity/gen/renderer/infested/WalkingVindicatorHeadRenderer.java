@@ -23,7 +23,7 @@ import org.evsazo.yawning_neko_api.data.DamageAdaptationConfig;
 
 /**
  * 游走卫道士头部渲染器
- * 支持透明渲染（只显示在被攻击后的受击闪烁效果时）
+ * 支持透明渲染（基础模型始终不可见，受击时覆盖层按适应层级着色）
  * 4月1日特殊效果：广告牌模式渲染
  */
 public class WalkingVindicatorHeadRenderer extends GeoEntityRenderer<WalkingVindicatorHead> {
@@ -85,19 +85,16 @@ public class WalkingVindicatorHeadRenderer extends GeoEntityRenderer<WalkingVind
                 finalRed = 0.9f;
                 finalGreen = 0.2f;
                 finalBlue = 0.9f;
-                finalAlpha = 1.0f;
             } else if (adaptationLevel > 0) {
                 // 部分适应 - 天蓝色
                 finalRed = 0.2f;
                 finalGreen = 0.9f;
                 finalBlue = 1.0f;
-                finalAlpha = 1.0f;
             } else {
                 // 未适应 - 红色
                 finalRed = 0.75f;
                 finalGreen = 0.2f;
                 finalBlue = 0.2f;
-                finalAlpha = 1.0f;
             }
         }
 
@@ -110,6 +107,9 @@ public class WalkingVindicatorHeadRenderer extends GeoEntityRenderer<WalkingVind
             PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         renderTransparentBase(entity, poseStack, bufferSource, packedLight, partialTick);
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
 
     /**

@@ -23,7 +23,7 @@ import org.evsazo.yawning_neko_api.data.DamageAdaptationConfig;
 
 /**
  * 游走狼头部渲染器
- * 支持透明渲染（只显示在被攻击后的受击闪烁效果时）
+ * 支持透明渲染（基础模型始终不可见，受击时覆盖层按适应层级着色）
  * 4月1日特殊效果：广告牌模式渲染
  */
 public class WalkingWolfHeadRenderer extends GeoEntityRenderer<WalkingWolfHead> {
@@ -84,19 +84,16 @@ public class WalkingWolfHeadRenderer extends GeoEntityRenderer<WalkingWolfHead> 
                 finalRed = 0.9f;
                 finalGreen = 0.2f;
                 finalBlue = 0.9f;
-                finalAlpha = 1.0f;
             } else if (adaptationLevel > 0) {
                 // 部分适应 - 天蓝色
                 finalRed = 0.2f;
                 finalGreen = 0.9f;
                 finalBlue = 1.0f;
-                finalAlpha = 1.0f;
             } else {
                 // 未适应 - 红色
                 finalRed = 0.75f;
                 finalGreen = 0.2f;
                 finalBlue = 0.2f;
-                finalAlpha = 1.0f;
             }
         }
 
@@ -111,6 +108,9 @@ public class WalkingWolfHeadRenderer extends GeoEntityRenderer<WalkingWolfHead> 
         renderTransparentBase(entity, poseStack, bufferSource, packedLight, partialTick);
         // 然后渲染 base overlay
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
 
     /**

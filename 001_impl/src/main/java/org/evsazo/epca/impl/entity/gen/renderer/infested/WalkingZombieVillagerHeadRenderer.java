@@ -55,11 +55,11 @@ public class WalkingZombieVillagerHeadRenderer extends GeoEntityRenderer<Walking
             int maxAdaptations = (config != null) ? config.getMaxAdaptations() : 0;
 
             if (maxAdaptations > 0 && adaptationLevel >= maxAdaptations) {
-                tintRed = 0.9F; tintGreen = 0.2F; tintBlue = 0.9F; tintAlpha = 1.0F;
+                tintRed = 0.9F; tintGreen = 0.2F; tintBlue = 0.9F;
             } else if (adaptationLevel > 0) {
-                tintRed = 0.2F; tintGreen = 0.9F; tintBlue = 1.0F; tintAlpha = 1.0F;
+                tintRed = 0.2F; tintGreen = 0.9F; tintBlue = 1.0F;
             } else {
-                tintRed = 0.75F; tintGreen = 0.2F; tintBlue = 0.2F; tintAlpha = 1.0F;
+                tintRed = 0.75F; tintGreen = 0.2F; tintBlue = 0.2F;
             }
         }
 
@@ -70,6 +70,9 @@ public class WalkingZombieVillagerHeadRenderer extends GeoEntityRenderer<Walking
     public void m_7392_(WalkingZombieVillagerHead entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         renderTransparentBase(entity, poseStack, bufferSource, packedLight, partialTick);
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
 
     private void renderTransparentBase(WalkingZombieVillagerHead entity, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, float partialTick) {

@@ -59,13 +59,13 @@ public class StageIBeckonRenderer extends GeoEntityRenderer<StageIBeckon> {
             int maxAdaptations = config != null ? config.getMaxAdaptations() : 0;
             if (maxAdaptations > 0 && adaptationLevel >= maxAdaptations) {
                 // 免疫：亮紫
-                r = 0.9F; g = 0.2F; b = 0.9F; a = 1.0F;
+                r = 0.9F; g = 0.2F; b = 0.9F;
             } else if (adaptationLevel > 0) {
                 // 适应中：偏青
-                r = 0.2F; g = 0.9F; b = 1.0F; a = 1.0F;
+                r = 0.2F; g = 0.9F; b = 1.0F;
             } else {
                 // 默认：偏红
-                r = 0.75F; g = 0.20F; b = 0.20F;a = 1.0F;
+                r = 0.75F; g = 0.20F; b = 0.20F;
             }
         }
         super.actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, finalOverlay, r, g, b, a);
@@ -78,6 +78,9 @@ public class StageIBeckonRenderer extends GeoEntityRenderer<StageIBeckon> {
 
         // 再渲染底座叠加层
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
 
     private void renderTransparentBase(StageIBeckon entity, PoseStack poseStack, MultiBufferSource bufferSource,

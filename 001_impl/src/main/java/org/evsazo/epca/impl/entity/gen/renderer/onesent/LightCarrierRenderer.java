@@ -66,17 +66,14 @@ public class LightCarrierRenderer extends GeoEntityRenderer<LightCarrier> {
                 tintRed = 0.9f;
                 tintGreen = 0.2f;
                 tintBlue = 0.9f;
-                tintAlpha = 1.0f;
             } else if (adaptationLevel > 0) {
                 tintRed = 0.2f;
                 tintGreen = 0.9f;
                 tintBlue = 1.0f;
-                tintAlpha = 1.0f;
             } else {
                 tintRed = 0.75f;
                 tintGreen = 0.2f;
                 tintBlue = 0.2f;
-                tintAlpha = 1.0f;
             }
         }
 
@@ -90,6 +87,9 @@ public class LightCarrierRenderer extends GeoEntityRenderer<LightCarrier> {
 
         // Render base overlay (variant texture)
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
     
     private void renderTransparentBase(LightCarrier entity, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, float partialTick) {

@@ -60,17 +60,14 @@ public class MozzieRenderer extends GeoEntityRenderer<Mozzie> {
                 tintRed = 0.9f;
                 tintGreen = 0.2f;
                 tintBlue = 0.9f;
-                tintAlpha = 1.0f;
             } else if (adaptationLevel > 0) {
                 tintRed = 0.2f;
                 tintGreen = 0.9f;
                 tintBlue = 1.0f;
-                tintAlpha = 1.0f;
             } else {
                 tintRed = 0.75f;
                 tintGreen = 0.2f;
                 tintBlue = 0.2f;
-                tintAlpha = 1.0f;
             }
         }
 
@@ -84,6 +81,9 @@ public class MozzieRenderer extends GeoEntityRenderer<Mozzie> {
 
         // Render base overlay (mozzie.png)
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
     
     private void renderTransparentBase(Mozzie entity, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, float partialTick) {

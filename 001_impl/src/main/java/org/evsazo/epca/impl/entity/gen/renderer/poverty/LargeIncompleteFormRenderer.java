@@ -47,11 +47,11 @@ public class LargeIncompleteFormRenderer extends GeoEntityRenderer<LargeIncomple
             int maxAdaptations = (config != null) ? config.getMaxAdaptations() : 0;
             
             if (maxAdaptations > 0 && adaptationLevel >= maxAdaptations) {
-                finalRed = 0.9f; finalGreen = 0.2f; finalBlue = 0.9f; finalAlpha = 1.0f;
+                finalRed = 0.9f; finalGreen = 0.2f; finalBlue = 0.9f;
             } else if (adaptationLevel > 0) {
-                finalRed = 0.2f; finalGreen = 0.9f; finalBlue = 1.0f; finalAlpha = 1.0f;
+                finalRed = 0.2f; finalGreen = 0.9f; finalBlue = 1.0f;
             } else {
-                finalRed = 0.75f; finalGreen = 0.2f; finalBlue = 0.2f; finalAlpha = 1.0f;
+                finalRed = 0.75f; finalGreen = 0.2f; finalBlue = 0.2f;
             }
         }
         
@@ -72,6 +72,9 @@ public class LargeIncompleteFormRenderer extends GeoEntityRenderer<LargeIncomple
         
         // 2. 渲染覆盖层
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
 
     private static boolean isAprilFoolsDay() {

@@ -54,13 +54,13 @@ public class LivingFleshSize0Renderer extends GeoEntityRenderer<LivingFleshSize0
 
             if (maxAdaptations > 0 && adaptationLevel >= maxAdaptations) {
                 // 全适应：紫色
-                r = 0.9F; g = 0.2F; b = 0.9F; a = 1.0F;
+                r = 0.9F; g = 0.2F; b = 0.9F;
             } else if (adaptationLevel > 0) {
                 // 有适应：蓝色
-                r = 0.2F; g = 0.9F; b = 1.0F; a = 1.0F;
+                r = 0.2F; g = 0.9F; b = 1.0F;
             } else {
                 // 无适应：红色
-                r = 0.75F; g = 0.2F; b = 0.2F; a = 1.0F;
+                r = 0.75F; g = 0.2F; b = 0.2F;
             }
         }
 

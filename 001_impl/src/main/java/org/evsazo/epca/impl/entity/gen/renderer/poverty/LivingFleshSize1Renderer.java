@@ -66,13 +66,13 @@ public class LivingFleshSize1Renderer extends GeoEntityRenderer<LivingFleshSize1
 
             if (maxAdaptations > 0 && adaptationLevel >= maxAdaptations) {
                 // Fully adapted: purple
-                r = 0.9F; g = 0.2F; b = 0.9F; a = 1.0F;
+                r = 0.9F; g = 0.2F; b = 0.9F;
             } else if (adaptationLevel > 0) {
                 // Partially adapted: blue
-                r = 0.2F; g = 0.9F; b = 1.0F; a = 1.0F;
+                r = 0.2F; g = 0.9F; b = 1.0F;
             } else {
                 // Not adapted: red
-                r = 0.75F; g = 0.2F; b = 0.2F; a = 1.0F;
+                r = 0.75F; g = 0.2F; b = 0.2F;
             }
         }
 

@@ -62,19 +62,16 @@ public void actuallyRender(PoseStack poseStack, SmallIncompleteForm animatable, 
                         overlayRed = 0.9f;
                         overlayGreen = 0.2f;
                         overlayBlue = 0.9f;
-                        overlayAlpha = 1.0f;
                     } else if (adaptationLevel > 0) {
                         // 有适应层数但未达到最大层数时为天蓝色（2, 9, 10）
                         overlayRed = 0.2f;
                         overlayGreen = 0.9f;
                         overlayBlue = 1.0f;
-                        overlayAlpha = 1.0f;
                     } else {
                         // 无适应层数时为红色（7.5, 2, 2）
                         overlayRed = 0.75f;
                         overlayGreen = 0.2f;
                         overlayBlue = 0.2f;
-                        overlayAlpha = 1.0f;
                     }
                 }
 
@@ -91,6 +88,9 @@ public void actuallyRender(PoseStack poseStack, SmallIncompleteForm animatable, 
         
         // 渲染基础形态覆盖层
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
     
     /**

@@ -41,11 +41,11 @@ public class ReshapeLongarmsRenderer extends GeoEntityRenderer<ReshapeLongarms> 
             DamageAdaptationConfig config = DamageAdaptation.getEntityConfig(animatable);
             int maxAdaptations = config != null ? config.getMaxAdaptations() : 0;
             if (maxAdaptations > 0 && adaptationLevel >= maxAdaptations) {
-                overlayRed = 0.9f; overlayGreen = 0.2f; overlayBlue = 0.9f; overlayAlpha = 1.0f;
+                overlayRed = 0.9f; overlayGreen = 0.2f; overlayBlue = 0.9f;
             } else if (adaptationLevel > 0) {
-                overlayRed = 0.2f; overlayGreen = 0.9f; overlayBlue = 1.0f; overlayAlpha = 1.0f;
+                overlayRed = 0.2f; overlayGreen = 0.9f; overlayBlue = 1.0f;
             } else {
-                overlayRed = 0.75f; overlayGreen = 0.2f; overlayBlue = 0.2f; overlayAlpha = 1.0f;
+                overlayRed = 0.75f; overlayGreen = 0.2f; overlayBlue = 0.2f;
             }
         }
         super.actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, finalOverlay, overlayRed, overlayGreen, overlayBlue, overlayAlpha);
@@ -55,6 +55,9 @@ public class ReshapeLongarmsRenderer extends GeoEntityRenderer<ReshapeLongarms> 
     public void m_7392_(ReshapeLongarms entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         renderTransparentBase(entity, poseStack, bufferSource, packedLight, partialTick);
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
 private static boolean isAprilFoolsDay() {
         return java.time.LocalDate.now().getMonthValue() == 4 && java.time.LocalDate.now().getDayOfMonth() == 1;

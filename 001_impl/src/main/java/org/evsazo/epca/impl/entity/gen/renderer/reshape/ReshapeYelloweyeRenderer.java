@@ -45,11 +45,11 @@ public class ReshapeYelloweyeRenderer extends GeoEntityRenderer<ReshapeYelloweye
             DamageAdaptationConfig config = DamageAdaptation.getEntityConfig(animatable);
             int maxAdaptations = config != null ? config.getMaxAdaptations() : 0;
             if (maxAdaptations > 0 && adaptationLevel >= maxAdaptations) {
-                overlayRed = 0.9f; overlayGreen = 0.2f; overlayBlue = 0.9f; overlayAlpha = 1.0f;
+                overlayRed = 0.9f; overlayGreen = 0.2f; overlayBlue = 0.9f;
             } else if (adaptationLevel > 0) {
-                overlayRed = 0.2f; overlayGreen = 0.9f; overlayBlue = 1.0f; overlayAlpha = 1.0f;
+                overlayRed = 0.2f; overlayGreen = 0.9f; overlayBlue = 1.0f;
             } else {
-                overlayRed = 0.75f; overlayGreen = 0.2f; overlayBlue = 0.2f; overlayAlpha = 1.0f;
+                overlayRed = 0.75f; overlayGreen = 0.2f; overlayBlue = 0.2f;
             }
         }
 
@@ -62,6 +62,9 @@ public class ReshapeYelloweyeRenderer extends GeoEntityRenderer<ReshapeYelloweye
                          MultiBufferSource bufferSource, int packedLight) {
         renderTransparentBase(entity, poseStack, bufferSource, packedLight, partialTick);
         renderBaseOverlay(entity, poseStack, bufferSource, packedLight, partialTick);
+        if (m_6512_(entity)) {
+            m_7649_(entity, entity.m_5446_(), poseStack, bufferSource, packedLight);
+        }
     }
 private static boolean isAprilFoolsDay() {
         return java.time.LocalDate.now().getMonthValue() == 4 && java.time.LocalDate.now().getDayOfMonth() == 1;
