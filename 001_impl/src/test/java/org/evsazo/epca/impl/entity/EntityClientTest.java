@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -51,6 +53,7 @@ import org.evsazo.epca.impl.entity.entity.ThrownGoldenSpear;
 import org.evsazo.epca.impl.entity.entity.infested.InfestedChicken;
 import org.evsazo.epca.impl.entity.entity.infested.InfestedDrowned;
 import org.evsazo.epca.impl.entity.entity.infested.InfestedEnderman;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedWolf;
 import org.evsazo.epca.impl.entity.entity.onesent.LightCarrier;
 import org.evsazo.epca.impl.entity.entity.onesent.Ripper;
 import org.evsazo.epca.impl.geckolib.core.animatable.GeoAnimatable;
@@ -243,5 +246,42 @@ class EntityClientTest {
         assertEquals(Set.of(DefaultPlayerSkin.m_118627_(slim).toString()), textures(draw(infested)));
         Minecraft.m_91087_().m_18699_();
         assertEquals(Set.of("minecraft:skins/5k1n"), textures(draw(infested)));
+    }
+
+    @Test
+    void modelsForgetEntitiesTheClientNoLongerHas() throws Exception {
+        // a wolf drawn turning its head, then removed: once nothing holds it, the model's head state for it is gone
+        Object model = ((GeoEntityRenderer) renderers.get(ModEntities.INFESTED_WOLF.get())).getGeoModel();
+        Field field = model.getClass().getDeclaredField("headRotationStates");
+        field.setAccessible(true);
+        Map<?, ?> states = (Map<?, ?>) field.get(model);
+        int before = states.size();
+        InfestedWolf wolf = spawn(ModEntities.INFESTED_WOLF, 20, 20);
+        wolf.m_20334_(0, 0, -0.2);
+        frame(wolf, "head", true);
+        assertEquals(before + 1, states.size());
+        WeakReference<InfestedWolf> removed = new WeakReference<>(wolf);
+        wolf.m_146870_();
+        wolf = null;
+        draw(ModEntities.INFESTED_WOLF.get().m_20615_(level));
+        for (int i = 0; i < 20 && removed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertTrue(states.size() <= before);
+    }
+
+    @Test
+    void infestedPlayerTakesTheModelOfItsSourcePlayersRealSkin() {
+        // a source player whose id gives a wide default skin but whose own skin is slim
+        UUID wide = new UUID(0, 2);
+        InfestedPlayer infested = spawn(ModEntities.INFESTED_PLAYER, 15, 8);
+        infested.setSourcePlayer(wide, "Sam");
+        Minecraft.m_91087_().m_91109_().sessionSkins.put(wide, new MinecraftProfileTexture("http://textures.minecraft.net/texture/s1im", Map.of("model", "slim")));
+        var model = ((GeoEntityRenderer) renderers.get(infested.m_6095_())).getGeoModel();
+        assertEquals("epca:geo/entity/infested_player_wide.geo.json", model.getModelResource(infested).toString());
+        draw(infested);
+        Minecraft.m_91087_().m_18699_();
+        assertEquals("epca:geo/entity/infested_player_slim.geo.json", model.getModelResource(infested).toString());
     }
 }

@@ -70,8 +70,9 @@ public class InfestedPlayerModel extends GeoModel<InfestedPlayer> {
                 // 尝试异步获取真实皮肤
                 Minecraft.m_91087_().m_91109_().m_118817_(profile, (type, location, profileTexture) -> {
                     if (type == MinecraftProfileTexture.Type.SKIN) {
-                        // 更新缓存为真实皮肤
+                        // 更新缓存为真实皮肤及其模型类型
                         skinCache.put(id, location);
+                        slimCache.put(id, "slim".equals(profileTexture.getMetadata("model")));
                     }
                 }, true);
 

@@ -1,7 +1,7 @@
 package org.evsazo.epca.impl.entity.gen.model.infested;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
@@ -21,7 +21,7 @@ public class InfestedChickenModel extends GeoModel<InfestedChicken> {
     /**
      * 每个实体的移动状态缓存，用于平滑转向
      */
-    private final Map<Integer, RotationState> rotationStates = new HashMap<>();
+    private final Map<InfestedChicken, RotationState> rotationStates = new WeakHashMap<>();
 
     /**
      * 最大俯仰角变化速度（度/秒）
@@ -72,12 +72,11 @@ public class InfestedChickenModel extends GeoModel<InfestedChicken> {
         }
 
         // 应用平滑旋转
-        int entityId = animatable.m_19879_();
-        RotationState state = rotationStates.computeIfAbsent(entityId, id -> new RotationState());
+        RotationState state = rotationStates.computeIfAbsent(animatable, e -> new RotationState());
 
         // 实体死亡时重置状态
         if (!animatable.m_6084_()) {
-            rotationStates.remove(entityId);
+            rotationStates.remove(animatable);
             return;
         }
 

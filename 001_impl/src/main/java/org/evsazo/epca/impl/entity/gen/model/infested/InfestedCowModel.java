@@ -1,7 +1,7 @@
 package org.evsazo.epca.impl.entity.gen.model.infested;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
@@ -38,7 +38,7 @@ public class InfestedCowModel extends GeoModel<InfestedCow> {
     /**
      * 每个实体的头部旋转状态缓存，用于平滑转向
      */
-    private final Map<Integer, HeadRotationState> headRotationStates = new HashMap<>();
+    private final Map<InfestedCow, HeadRotationState> headRotationStates = new WeakHashMap<>();
 
     /**
      * 简单的旋转状态记录类
@@ -92,8 +92,7 @@ public class InfestedCowModel extends GeoModel<InfestedCow> {
      * @return 平滑过渡后的头部旋转角度
      */
     private float smoothResetHeadRotation(InfestedCow entity, float currentTime) {
-        int entityId = entity.m_19879_();
-        HeadRotationState state = headRotationStates.get(entityId);
+        HeadRotationState state = headRotationStates.get(entity);
 
         if (state == null) {
             // 没有状态记录，直接返回0
@@ -165,15 +164,14 @@ public class InfestedCowModel extends GeoModel<InfestedCow> {
      * @return 限制变化后的头部偏航角
      */
     private float applyRotationLimit(InfestedCow entity, float targetYaw, float currentTime) {
-        int entityId = entity.m_19879_();
-        HeadRotationState state = headRotationStates.get(entityId);
+        HeadRotationState state = headRotationStates.get(entity);
 
         if (state == null) {
             // 第一次记录，直接使用目标值
             state = new HeadRotationState();
             state.lastYaw = targetYaw;
             state.lastUpdateTime = currentTime;
-            headRotationStates.put(entityId, state);
+            headRotationStates.put(entity, state);
             return targetYaw;
         }
 

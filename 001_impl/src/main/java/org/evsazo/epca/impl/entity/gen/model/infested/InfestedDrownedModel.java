@@ -1,7 +1,7 @@
 package org.evsazo.epca.impl.entity.gen.model.infested;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
@@ -24,7 +24,7 @@ public class InfestedDrownedModel extends GeoModel<InfestedDrowned> {
     /**
      * 每个实体的移动状态缓存，用于平滑转向
      */
-    private final Map<Integer, RotationState> rotationStates = new HashMap<>();
+    private final Map<InfestedDrowned, RotationState> rotationStates = new WeakHashMap<>();
 
     /**
      * 最大转向速度（度/秒）
@@ -75,12 +75,11 @@ public class InfestedDrownedModel extends GeoModel<InfestedDrowned> {
             return;
         }
 
-        int entityId = entity.m_19879_();
-        RotationState state = rotationStates.computeIfAbsent(entityId, id -> new RotationState());
+        RotationState state = rotationStates.computeIfAbsent(entity, e -> new RotationState());
 
         // 实体死亡时重置状态
         if (!entity.m_6084_()) {
-            rotationStates.remove(entityId);
+            rotationStates.remove(entity);
             return;
         }
 

@@ -1,7 +1,7 @@
 package org.evsazo.epca.impl.entity.gen.model.infested;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
@@ -33,8 +33,8 @@ public class InfestedVindicatorModel extends GeoModel<InfestedVindicator> {
         return new ResourceLocation("epca", "animations/infested_villager.animation.json");
     }
 
-    // Last applied head yaw per entity, keyed by entity id
-    private final Map<Integer, HeadRotationState> headRotationStates = new HashMap<>();
+    // Last applied head yaw per entity, keyed weakly by the entity so the client's dropped entities leave it
+    private final Map<InfestedVindicator, HeadRotationState> headRotationStates = new WeakHashMap<>();
 
     private static class HeadRotationState {
         float lastYaw;
@@ -62,8 +62,7 @@ public class InfestedVindicatorModel extends GeoModel<InfestedVindicator> {
     }
 
     private float smoothResetHeadRotation(InfestedVindicator entity, float currentTime) {
-        int entityId = entity.m_19879_();
-        HeadRotationState state = headRotationStates.get(entityId);
+        HeadRotationState state = headRotationStates.get(entity);
 
         if (state == null) {
             return 0.0f;
@@ -106,14 +105,13 @@ public class InfestedVindicatorModel extends GeoModel<InfestedVindicator> {
     }
 
     private float applyRotationLimit(InfestedVindicator entity, float targetYaw, float currentTime) {
-        int entityId = entity.m_19879_();
-        HeadRotationState state = headRotationStates.get(entityId);
+        HeadRotationState state = headRotationStates.get(entity);
 
         if (state == null) {
             state = new HeadRotationState();
             state.lastYaw = targetYaw;
             state.lastUpdateTime = currentTime;
-            headRotationStates.put(entityId, state);
+            headRotationStates.put(entity, state);
             return targetYaw;
         }
 

@@ -1,7 +1,7 @@
 package org.evsazo.epca.impl.entity.gen.model.infested;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
@@ -45,8 +45,8 @@ public class InfestedWolfModel extends GeoModel<InfestedWolf> {
     }
 
 
-    // Last applied head yaw per entity, keyed by entity id
-    private final Map<Integer, HeadRotationState> headRotationStates = new HashMap<>();
+    // Last applied head yaw per entity, keyed weakly by the entity so the client's dropped entities leave it
+    private final Map<InfestedWolf, HeadRotationState> headRotationStates = new WeakHashMap<>();
 
     private static class HeadRotationState {
         float lastYaw;
@@ -89,8 +89,7 @@ public class InfestedWolfModel extends GeoModel<InfestedWolf> {
 
 
     private float smoothResetHeadRotation(InfestedWolf entity, float currentTime) {
-        int entityId = entity.m_19879_();
-        HeadRotationState state = headRotationStates.get(entityId);
+        HeadRotationState state = headRotationStates.get(entity);
 
 
         if (state == null) {
@@ -150,14 +149,13 @@ public class InfestedWolfModel extends GeoModel<InfestedWolf> {
 
 
     private float applyRotationLimit(InfestedWolf entity, float targetYaw, float currentTime) {
-        int entityId = entity.m_19879_();
-        HeadRotationState state = headRotationStates.get(entityId);
+        HeadRotationState state = headRotationStates.get(entity);
 
         if (state == null) {
             state = new HeadRotationState();
             state.lastYaw = targetYaw;
             state.lastUpdateTime = currentTime;
-            headRotationStates.put(entityId, state);
+            headRotationStates.put(entity, state);
             return targetYaw;
         }
 

@@ -1,7 +1,7 @@
 package org.evsazo.epca.impl.entity.gen.model.infested;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
@@ -33,8 +33,8 @@ public class InfestedZombieModel extends GeoModel<InfestedZombie> {
         return new ResourceLocation("epca", "animations/infested_zombie.animation.json");
     }
 
-    // Last applied head yaw per entity, keyed by entity id
-    private final Map<Integer, HeadRotationState> headRotationStates = new HashMap<>();
+    // Last applied head yaw per entity, keyed weakly by the entity so the client's dropped entities leave it
+    private final Map<InfestedZombie, HeadRotationState> headRotationStates = new WeakHashMap<>();
 
     private static class HeadRotationState {
         float lastYaw;
@@ -62,8 +62,7 @@ public class InfestedZombieModel extends GeoModel<InfestedZombie> {
     }
 
     private float smoothResetHeadRotation(InfestedZombie entity, float currentTime) {
-        int entityId = entity.m_19879_();
-        HeadRotationState state = headRotationStates.get(entityId);
+        HeadRotationState state = headRotationStates.get(entity);
 
         if (state == null) {
             return 0.0f;
@@ -106,14 +105,13 @@ public class InfestedZombieModel extends GeoModel<InfestedZombie> {
     }
 
     private float applyRotationLimit(InfestedZombie entity, float targetYaw, float currentTime) {
-        int entityId = entity.m_19879_();
-        HeadRotationState state = headRotationStates.get(entityId);
+        HeadRotationState state = headRotationStates.get(entity);
 
         if (state == null) {
             state = new HeadRotationState();
             state.lastYaw = targetYaw;
             state.lastUpdateTime = currentTime;
-            headRotationStates.put(entityId, state);
+            headRotationStates.put(entity, state);
             return targetYaw;
         }
 
