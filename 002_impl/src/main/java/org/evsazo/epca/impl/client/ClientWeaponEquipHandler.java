@@ -2,6 +2,7 @@ package org.evsazo.epca.impl.client;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
@@ -154,7 +155,7 @@ public class ClientWeaponEquipHandler {
 
     @SubscribeEvent
     public static void onOpenContainer(ScreenEvent.Opening event) {
-        if (event.getNewScreen() instanceof AbstractContainerScreen) {
+        if (event.getNewScreen() instanceof AbstractContainerScreen && !(event.getNewScreen() instanceof EffectRenderingInventoryScreen)) {
             tryRestore();
         }
     }

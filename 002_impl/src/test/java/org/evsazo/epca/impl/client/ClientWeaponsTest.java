@@ -13,6 +13,7 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
@@ -114,6 +115,9 @@ class ClientWeaponsTest {
     @Test
     void openingAContainerBringsTheBoxBack() {
         equip();
+        // the player's own inventory is no container the server opens
+        mc.m_91152_(new CreativeModeInventoryScreen());
+        assertSame(ModItems.IRON_SPEAR.get(), inSlot2());
         mc.m_91152_(new AbstractContainerScreen() {});
         assertSame(ModItems.WEAPON_BOX.get(), inSlot2());
         mc.m_91152_(null);
