@@ -119,7 +119,7 @@ public class WalkingEndermanHeadRenderer extends GeoEntityRenderer<WalkingEnderm
         }
     }
     
-    private static int getOverlayCoords(LivingEntity le, float pPartialTicks) {
-        return LivingEntityRenderer.m_115338_(le, pPartialTicks);
+    private static int getOverlayCoords(LivingEntity le, float u) {
+        return LivingEntityRenderer.m_115338_(le, u);
     }
 }

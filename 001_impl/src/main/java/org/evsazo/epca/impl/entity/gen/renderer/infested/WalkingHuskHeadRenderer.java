@@ -139,7 +139,7 @@ public class WalkingHuskHeadRenderer extends GeoEntityRenderer<WalkingHuskHead> 
         poseStack.m_85849_();
     }
     
-    private static int getOverlayCoords(LivingEntity le, float pPartialTicks) {
-        return LivingEntityRenderer.m_115338_(le, pPartialTicks);
+    private static int getOverlayCoords(LivingEntity le, float u) {
+        return LivingEntityRenderer.m_115338_(le, u);
     }
 }

@@ -140,7 +140,7 @@ public class WalkingPigHeadRenderer extends GeoEntityRenderer<WalkingPigHead> {
         poseStack.m_85849_();
     }
     
-    private static int getOverlayCoords(LivingEntity le, float pPartialTicks) {
-        return LivingEntityRenderer.m_115338_(le, pPartialTicks);
+    private static int getOverlayCoords(LivingEntity le, float u) {
+        return LivingEntityRenderer.m_115338_(le, u);
     }
 }

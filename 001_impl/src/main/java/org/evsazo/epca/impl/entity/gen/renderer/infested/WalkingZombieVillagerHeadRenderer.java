@@ -93,7 +93,7 @@ public class WalkingZombieVillagerHeadRenderer extends GeoEntityRenderer<Walking
         poseStack.m_85849_();
     }
 
-    private static int getOverlayCoords(LivingEntity entity, float partialTick) {
-        return LivingEntityRenderer.m_115338_(entity, partialTick);
+    private static int getOverlayCoords(LivingEntity entity, float u) {
+        return LivingEntityRenderer.m_115338_(entity, u);
     }
 }
