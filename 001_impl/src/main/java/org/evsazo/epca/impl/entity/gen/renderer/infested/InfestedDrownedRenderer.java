@@ -41,17 +41,17 @@ public class InfestedDrownedRenderer extends GeoEntityRenderer<InfestedDrowned> 
     protected void applyRotations(
             InfestedDrowned entity,
             PoseStack poseStack,
+            float ageInTicks,
             float rotationYaw,
-            float partialTicks,
-            float ageInTicks
+            float partialTicks
     ) {
         if (isAprilFoolsDay()) {
             BillboardRenderHelper.applyBillboardTransform(
-                    poseStack, entity, partialTicks
+                    poseStack, entity, rotationYaw
             );
         } else {
             super.applyRotations(
-                    entity, poseStack, rotationYaw, partialTicks, ageInTicks
+                    entity, poseStack, ageInTicks, rotationYaw, partialTicks
             );
         }
     }

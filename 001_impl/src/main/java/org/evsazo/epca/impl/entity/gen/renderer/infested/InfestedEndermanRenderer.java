@@ -44,17 +44,17 @@ public class InfestedEndermanRenderer extends GeoEntityRenderer<InfestedEnderman
     protected void applyRotations(
             InfestedEnderman entity,
             PoseStack poseStack,
+            float ageInTicks,
             float rotationYaw,
-            float partialTicks,
-            float ageInTicks
+            float partialTicks
     ) {
         if (isAprilFoolsDay()) {
             BillboardRenderHelper.applyBillboardTransform(
-                    poseStack, entity, partialTicks
+                    poseStack, entity, rotationYaw
             );
         } else {
             super.applyRotations(
-                    entity, poseStack, rotationYaw, partialTicks, ageInTicks
+                    entity, poseStack, ageInTicks, rotationYaw, partialTicks
             );
         }
     }

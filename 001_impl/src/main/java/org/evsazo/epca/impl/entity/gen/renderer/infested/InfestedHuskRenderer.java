@@ -41,17 +41,17 @@ public class InfestedHuskRenderer extends GeoEntityRenderer<InfestedHusk> {
     protected void applyRotations(
             InfestedHusk entity,
             PoseStack poseStack,
+            float ageInTicks,
             float rotationYaw,
-            float partialTicks,
-            float ageInTicks
+            float partialTicks
     ) {
         if (isAprilFoolsDay()) {
             BillboardRenderHelper.applyBillboardTransform(
-                    poseStack, entity, partialTicks
+                    poseStack, entity, rotationYaw
             );
         } else {
             super.applyRotations(
-                    entity, poseStack, rotationYaw, partialTicks, ageInTicks
+                    entity, poseStack, ageInTicks, rotationYaw, partialTicks
             );
         }
     }

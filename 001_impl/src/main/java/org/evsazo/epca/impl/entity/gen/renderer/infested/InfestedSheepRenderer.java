@@ -37,11 +37,11 @@ public class InfestedSheepRenderer extends GeoEntityRenderer<InfestedSheep> {
     }
 
     @Override
-    protected void applyRotations(InfestedSheep entity, PoseStack poseStack, float rotationYaw, float partialTicks, float ageInTicks) {
+    protected void applyRotations(InfestedSheep entity, PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
         if (isAprilFoolsDay()) {
-            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, partialTicks);
+            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, rotationYaw);
         } else {
-            super.applyRotations(entity, poseStack, rotationYaw, partialTicks, ageInTicks);
+            super.applyRotations(entity, poseStack, ageInTicks, rotationYaw, partialTicks);
         }
     }
 

@@ -35,11 +35,11 @@ public class WalkingCowHeadRenderer extends GeoEntityRenderer<WalkingCowHead> {
     }
 
     @Override
-    protected void applyRotations(@org.jetbrains.annotations.NotNull WalkingCowHead entity, @NotNull PoseStack poseStack, float rotationYaw, float partialTicks, float ageInTicks) {
+    protected void applyRotations(@org.jetbrains.annotations.NotNull WalkingCowHead entity, @NotNull PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
         if (isAprilFoolsDay()) {
-            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, partialTicks);
+            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, rotationYaw);
         } else {
-            super.applyRotations(entity, poseStack, rotationYaw, partialTicks, ageInTicks);
+            super.applyRotations(entity, poseStack, ageInTicks, rotationYaw, partialTicks);
         }
     }
 

@@ -35,11 +35,11 @@ public class WalkingDrownedHeadRenderer extends GeoEntityRenderer<WalkingDrowned
     }
 
     @Override
-    protected void applyRotations(@org.jetbrains.annotations.NotNull WalkingDrownedHead entity, @NotNull PoseStack poseStack, float rotationYaw, float partialTicks, float ageInTicks) {
+    protected void applyRotations(@org.jetbrains.annotations.NotNull WalkingDrownedHead entity, @NotNull PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
         if (isAprilFoolsDay()) {
-            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, partialTicks);
+            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, rotationYaw);
         } else {
-            super.applyRotations(entity, poseStack, rotationYaw, partialTicks, ageInTicks);
+            super.applyRotations(entity, poseStack, ageInTicks, rotationYaw, partialTicks);
         }
     }
 

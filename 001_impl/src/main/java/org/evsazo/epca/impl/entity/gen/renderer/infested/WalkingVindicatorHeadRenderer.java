@@ -48,13 +48,13 @@ public class WalkingVindicatorHeadRenderer extends GeoEntityRenderer<WalkingVind
      */
     @Override
     protected void applyRotations(WalkingVindicatorHead entity, PoseStack poseStack,
-            float rotationYaw, float partialTicks, float ageInTicks) {
+            float ageInTicks, float rotationYaw, float partialTicks) {
 
         if (isAprilFoolsDay()) {
             // 4月1日：使用广告牌模式，面向玩家
-            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, partialTicks);
+            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, rotationYaw);
         } else {
-            super.applyRotations(entity, poseStack, rotationYaw, partialTicks, ageInTicks);
+            super.applyRotations(entity, poseStack, ageInTicks, rotationYaw, partialTicks);
         }
     }
 

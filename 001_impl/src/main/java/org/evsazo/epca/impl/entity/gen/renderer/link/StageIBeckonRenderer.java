@@ -37,12 +37,12 @@ public class StageIBeckonRenderer extends GeoEntityRenderer<StageIBeckon> {
     }
 
     @Override
-    protected void applyRotations(StageIBeckon entity, PoseStack poseStack, float rotationYaw, float partialTicks, float ageInTicks) {
+    protected void applyRotations(StageIBeckon entity, PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
         // 愚人节时应用公告牌变换代替正常旋转
         if (isAprilFoolsDay()) {
-            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, partialTicks);
+            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, rotationYaw);
         } else {
-            super.applyRotations(entity, poseStack, rotationYaw, partialTicks, ageInTicks);
+            super.applyRotations(entity, poseStack, ageInTicks, rotationYaw, partialTicks);
         }
     }
 

@@ -85,11 +85,11 @@ public class LivingFleshSize0Renderer extends GeoEntityRenderer<LivingFleshSize0
     }
 
     @Override
-    protected void applyRotations(LivingFleshSize0 entity, PoseStack poseStack, float rotationYaw, float partialTicks, float ageInTicks) {
+    protected void applyRotations(LivingFleshSize0 entity, PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
         if (isAprilFoolsDay()) {
-            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, partialTicks);
+            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, rotationYaw);
         } else {
-            super.applyRotations(entity, poseStack, rotationYaw, partialTicks, ageInTicks);
+            super.applyRotations(entity, poseStack, ageInTicks, rotationYaw, partialTicks);
         }
     }
 

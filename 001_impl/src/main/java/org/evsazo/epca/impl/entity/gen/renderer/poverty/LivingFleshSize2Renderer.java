@@ -37,11 +37,11 @@ public class LivingFleshSize2Renderer extends GeoEntityRenderer<LivingFleshSize2
     }
 
     @Override
-    protected void applyRotations(LivingFleshSize2 entity, PoseStack poseStack, float rotationYaw, float partialTicks, float ageInTicks) {
+    protected void applyRotations(LivingFleshSize2 entity, PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
         if (isAprilFoolsDay()) {
-            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, partialTicks);
+            BillboardRenderHelper.applyBillboardTransform(poseStack, entity, rotationYaw);
         } else {
-            super.applyRotations(entity, poseStack, rotationYaw, partialTicks, ageInTicks);
+            super.applyRotations(entity, poseStack, ageInTicks, rotationYaw, partialTicks);
         }
     }
 
