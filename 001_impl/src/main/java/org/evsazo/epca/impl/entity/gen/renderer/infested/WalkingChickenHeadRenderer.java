@@ -35,7 +35,7 @@ public class WalkingChickenHeadRenderer extends GeoEntityRenderer<WalkingChicken
     }
 
     @Override
-    protected void applyRotations(@org.jetbrains.annotations.NotNull WalkingChickenHead entity, @NotNull PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
+    protected void applyRotations(@NotNull WalkingChickenHead entity, @NotNull PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
         if (isAprilFoolsDay()) {
             BillboardRenderHelper.applyBillboardTransform(poseStack, entity, rotationYaw);
         } else {

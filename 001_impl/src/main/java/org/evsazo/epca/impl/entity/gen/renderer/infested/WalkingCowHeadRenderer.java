@@ -35,7 +35,7 @@ public class WalkingCowHeadRenderer extends GeoEntityRenderer<WalkingCowHead> {
     }
 
     @Override
-    protected void applyRotations(@org.jetbrains.annotations.NotNull WalkingCowHead entity, @NotNull PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
+    protected void applyRotations(@NotNull WalkingCowHead entity, @NotNull PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
         if (isAprilFoolsDay()) {
             BillboardRenderHelper.applyBillboardTransform(poseStack, entity, rotationYaw);
         } else {

@@ -35,7 +35,7 @@ public class WalkingDrownedHeadRenderer extends GeoEntityRenderer<WalkingDrowned
     }
 
     @Override
-    protected void applyRotations(@org.jetbrains.annotations.NotNull WalkingDrownedHead entity, @NotNull PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
+    protected void applyRotations(@NotNull WalkingDrownedHead entity, @NotNull PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
         if (isAprilFoolsDay()) {
             BillboardRenderHelper.applyBillboardTransform(poseStack, entity, rotationYaw);
         } else {
