@@ -83,8 +83,8 @@ public class BoneFragment extends ThrowableProjectile {
                     livingTarget.m_7292_(new MobEffectInstance(ModEffects.BLEEDING.get(), 100, 0));
                 }
                 // 燃燒弓點燃效果
-                if (target instanceof LivingEntity && this.getPersistentData().m_128471_("InfestedFireArrow")) {
-                    ((LivingEntity) target).m_7311_(160);
+                if (this.getPersistentData().m_128471_("InfestedFireArrow")) {
+                    livingTarget.m_7311_(160);
                 }
 
             }
