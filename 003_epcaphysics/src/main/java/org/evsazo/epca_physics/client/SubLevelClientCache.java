@@ -398,8 +398,8 @@ public final class SubLevelClientCache {
      * brick rather than the structure's outer bounds.
      */
     @Nullable
-    public static PickResult pick(ResourceLocation dimension, Vec3 eye, Vec3 look, float partialTick) {
-        Vec3 end = look.m_82546_(eye);
+    public static PickResult pick(ResourceLocation dimension, Vec3 eye, Vec3 end, float partialTick) {
+        Vec3 direction = end.m_82546_(eye);
         ClientSubLevel bestSl = null;
         BlockPos bestOffset = null;
         Direction bestFace = null;
@@ -408,14 +408,14 @@ public final class SubLevelClientCache {
             if (!sl.dimension().equals(dimension)) continue;
             for (Entry e : sl.blocks()) {
                 AABB box = sl.blockWorldBox(e, partialTick);
-                Optional<Vec3> hit = box.m_82371_(eye, look);
+                Optional<Vec3> hit = box.m_82371_(eye, end);
                 if (hit.isEmpty()) continue;
                 double d = hit.get().m_82557_(eye);
                 if (d < bestDist) {
                     bestDist = d;
                     bestSl = sl;
                     bestOffset = e.offset();
-                    bestFace = SubLevel.faceOfHit(hit.get(), box, end);
+                    bestFace = SubLevel.faceOfHit(hit.get(), box, direction);
                 }
             }
         }
