@@ -128,15 +128,15 @@ public final class SubLevel {
         private final BlockPos offset;
         private float progress;
         private int lastStage = -1;
-        @Nullable private ServerPlayer fallback;
-        public MiningJob(BlockPos offset, @Nullable ServerPlayer fallback) { this.offset = offset; this.fallback = fallback; }
+        @Nullable private ServerPlayer player;
+        public MiningJob(BlockPos offset, @Nullable ServerPlayer player) { this.offset = offset; this.player = player; }
         public BlockPos offset() { return offset; }
         public float progress() { return progress; }
         public void addProgress(float p) { this.progress += p; }
         public int lastStage() { return lastStage; }
         public void setLastStage(int s) { this.lastStage = s; }
-        @Nullable public ServerPlayer fallback() { return fallback; }
-        public void setFallback(@Nullable ServerPlayer p) { this.fallback = p; }
+        @Nullable public ServerPlayer player() { return player; }
+        public void setPlayer(@Nullable ServerPlayer p) { this.player = p; }
     }
 
     /** Block entities ticked with this SubLevel, keyed by local position. */

@@ -290,7 +290,7 @@ public final class SubLevelRegistry {
     public static void startMining(ServerPlayer player, SubLevel subLevel, BlockPos offset) {
         SubLevel.MiningJob job = subLevel.mining().get(player.m_20148_());
         if (job != null && job.offset().equals(offset)) {
-            job.setFallback(player);
+            job.setPlayer(player);
             return;
         }
         stopMining(player, subLevel);
@@ -314,7 +314,7 @@ public final class SubLevelRegistry {
         for (Iterator<SubLevel.MiningJob> jobs = subLevel.mining().values().iterator(); jobs.hasNext(); ) {
             SubLevel.MiningJob job = jobs.next();
             SubLevel.BlockEntry entry = subLevel.entryAt(job.offset());
-            ServerPlayer player = job.fallback();
+            ServerPlayer player = job.player();
             if (entry == null || player == null || player.m_213877_()) {
                 jobs.remove();
                 sendNearby(level, subLevel, new SubLevelBreakPacket(subLevel.id(), job.offset(), -1, false));
