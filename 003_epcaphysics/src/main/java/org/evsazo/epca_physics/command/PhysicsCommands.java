@@ -120,7 +120,7 @@ public final class PhysicsCommands {
             source.m_81352_(Component.m_237113_("[epca_physics] 选区里没有方块"));
             return 0;
         }
-        if (blockCount > 4096) {
+        if (blockCount > SubLevel.MAX_BLOCKS) {
             source.m_81352_(Component.m_237113_("[epca_physics] 选区里有 " + blockCount
                     + " 个方块，超过上限 4096，请缩小选区"));
             return 0;
