@@ -59,7 +59,7 @@ public final class SubLevelLevel extends Level {
     private boolean dirty;
 
     public SubLevelLevel(ServerLevel real, SubLevel subLevel) {
-        super((WritableLevelData) (Object) real.m_6106_(), real.m_46472_(), real.m_9598_(),
+        super((WritableLevelData) real.m_6106_(), real.m_46472_(), real.m_9598_(),
                 real.m_204156_(), real.m_46658_(), real.m_5776_(), false, real.m_7328_(), 512);
         this.real = real;
         this.subLevel = subLevel;

@@ -21,7 +21,6 @@ import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.resources.model.ModelBakery;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -112,14 +111,13 @@ public final class SubLevelWorldRenderer {
         if (fluid.m_76178_() || level == null || fluidView == null) {
             return;
         }
-        BlockAndTintGetter tintGetter = fluidView;
         poseStack.m_85836_();
         poseStack.m_252880_(
                 entry.offset().m_123341_() - (lightPos.m_123341_() & 15),
                 entry.offset().m_123342_() - (lightPos.m_123342_() & 15),
                 entry.offset().m_123343_() - (lightPos.m_123343_() & 15));
         try {
-            blockRenderer.m_234363_(lightPos, tintGetter, buffers.m_6299_(ItemBlockRenderTypes.m_109287_(fluid)), state, fluid);
+            blockRenderer.m_234363_(lightPos, fluidView, buffers.m_6299_(ItemBlockRenderTypes.m_109287_(fluid)), state, fluid);
         } catch (Throwable ignored) {
             return;
         } finally {
