@@ -18,26 +18,26 @@ public class EntitySpawnEvent {
 
    
     @SubscribeEvent
-    public static void onEntitySpawn0(EntityJoinLevelEvent event){
+    public static void onRipperSpawn(EntityJoinLevelEvent event){
         if (!event.getLevel().m_5776_()
-                && event.getEntity() instanceof Ripper rupter) {
+                && event.getEntity() instanceof Ripper ripper) {
 
-            MobSpawnType spawnType = rupter.getSpawnType();
+            MobSpawnType spawnType = ripper.getSpawnType();
 
             if (spawnType == MobSpawnType.NATURAL
                     || spawnType == MobSpawnType.SPAWN_EGG) {
-                RandomSource random = rupter.m_217043_();
+                RandomSource random = ripper.m_217043_();
 
                 if (random.m_188501_() < 0.33f) {
                         Ripper.Variant variant;
                         variant = random.m_188499_()? Ripper.Variant.BLEED:Ripper.Variant.VIRAL;
-                        rupter.setVariant(variant);
+                        ripper.setVariant(variant);
                 }
             }
         }
     }
     @SubscribeEvent
-    public static void onEntitySpawn1(EntityJoinLevelEvent event){
+    public static void onFinsSpawn(EntityJoinLevelEvent event){
         if (!event.getLevel().m_5776_()
                 && event.getEntity() instanceof Fins fins) {
 
@@ -56,7 +56,7 @@ public class EntitySpawnEvent {
         }
     }
     @SubscribeEvent
-    public static void onEntitySpawn2(EntityJoinLevelEvent event){
+    public static void onWalkingEndermanHeadSpawn(EntityJoinLevelEvent event){
         if (!event.getLevel().m_5776_()
                 && event.getEntity() instanceof WalkingEndermanHead walkingEndermanHead) {
 
@@ -75,7 +75,7 @@ public class EntitySpawnEvent {
         }
     }
     @SubscribeEvent
-    public static void onEntitySpawn3(EntityJoinLevelEvent event){
+    public static void onInfestedEndermanSpawn(EntityJoinLevelEvent event){
         if (!event.getLevel().m_5776_()
                 && event.getEntity() instanceof InfestedEnderman infestedEnderman) {
 
@@ -94,7 +94,7 @@ public class EntitySpawnEvent {
         }
     }
     @SubscribeEvent
-    public static void onEntitySpawn4(EntityJoinLevelEvent event){
+    public static void onInfestedEndermiteSpawn(EntityJoinLevelEvent event){
         if (!event.getLevel().m_5776_()
                 && event.getEntity() instanceof InfestedEndermite infestedEndermite) {
 
@@ -113,7 +113,7 @@ public class EntitySpawnEvent {
         }
     }
     @SubscribeEvent
-    public static void onEntitySpawn5(EntityJoinLevelEvent event){
+    public static void onWalkingSkeletonHeadSpawn(EntityJoinLevelEvent event){
         if (!event.getLevel().m_5776_()
                 && event.getEntity() instanceof WalkingSkeletonHead walkingSkeletonHead) {
 
