@@ -29,9 +29,7 @@ public class EntitySpawnEvent {
                 RandomSource random = ripper.m_217043_();
 
                 if (random.m_188501_() < 0.33f) {
-                        Ripper.Variant variant;
-                        variant = random.m_188499_()? Ripper.Variant.BLEED:Ripper.Variant.VIRAL;
-                        ripper.setVariant(variant);
+                        ripper.setVariant(random.m_188499_()? Ripper.Variant.BLEED:Ripper.Variant.VIRAL);
                 }
             }
         }
@@ -48,9 +46,7 @@ public class EntitySpawnEvent {
                 RandomSource random = fins.m_217043_();
 
                 if (random.m_188501_() < 0.5f) {
-                    Fins.Variant variant;
-                    variant = Fins.Variant.BLOOD;
-                    fins.setVariant(variant);
+                    fins.setVariant(Fins.Variant.BLOOD);
                 }
             }
         }
@@ -67,9 +63,7 @@ public class EntitySpawnEvent {
                 RandomSource random = walkingEndermanHead.m_217043_();
 
                 if (random.m_188501_() < 0.3f) {
-                    WalkingEndermanHead.Variant variant;
-                    variant = WalkingEndermanHead.Variant.UNSTABLE;
-                    walkingEndermanHead.setVariant(variant);
+                    walkingEndermanHead.setVariant(WalkingEndermanHead.Variant.UNSTABLE);
                 }
             }
         }
@@ -86,9 +80,7 @@ public class EntitySpawnEvent {
                 RandomSource random = infestedEnderman.m_217043_();
 
                 if (random.m_188501_() < 0.3f) {
-                    InfestedEnderman.Variant variant;
-                    variant = InfestedEnderman.Variant.UNSTABLE;
-                    infestedEnderman.setVariant(variant);
+                    infestedEnderman.setVariant(InfestedEnderman.Variant.UNSTABLE);
                 }
             }
         }
@@ -105,9 +97,7 @@ public class EntitySpawnEvent {
                 RandomSource random = infestedEndermite.m_217043_();
 
                 if (random.m_188501_() < 0.3f) {
-                    InfestedEndermite.Variant variant;
-                    variant = InfestedEndermite.Variant.UNSTABLE;
-                    infestedEndermite.setVariant(variant);
+                    infestedEndermite.setVariant(InfestedEndermite.Variant.UNSTABLE);
                 }
             }
         }
@@ -124,9 +114,7 @@ public class EntitySpawnEvent {
                 RandomSource random = walkingSkeletonHead.m_217043_();
 
                 if (random.m_188501_() < 0.3f) {
-                    WalkingSkeletonHead.Variant variant;
-                    variant = WalkingSkeletonHead.Variant.FIRED;
-                    walkingSkeletonHead.setVariant(variant);
+                    walkingSkeletonHead.setVariant(WalkingSkeletonHead.Variant.FIRED);
                 }
             }
         }

@@ -51,8 +51,7 @@ public abstract class AbstractFurnaceBlockEntityMixin {
                         Optional<Holder<Item>> firstItem = tag.get().m_203614_().findFirst();
                         if (firstItem.isPresent()) {
                             Item nugget = firstItem.get().m_203334_();
-                            ItemStack result = new ItemStack(nugget, original.m_41613_());
-                            return result;
+                            return new ItemStack(nugget, original.m_41613_());
                         }
                     }
                 }
