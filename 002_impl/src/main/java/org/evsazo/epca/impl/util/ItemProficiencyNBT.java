@@ -106,6 +106,6 @@ public class ItemProficiencyNBT {
             return 0.0f;
         }
         
-        return (float) current / (float) max;
+        return (float) current / max;
     }
 }

@@ -30,7 +30,7 @@ public class ShieldProtectionHelper {
 
         // 步骤2：应用血肉庇护效果带来的伤害减免
         int protectionAmplifier = protectionEffect.m_19564_();
-        float damageReduced = 0.5f * (protectionAmplifier);
+        float damageReduced = 0.5f * protectionAmplifier;
 
         // 如果伤害不超过减免值，直接消耗掉（返回0）
         if (incomingDamage <= damageReduced) {

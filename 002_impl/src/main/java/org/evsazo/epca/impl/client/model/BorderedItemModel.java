@@ -61,7 +61,7 @@ public class BorderedItemModel implements BakedModel {
     }
 
     public RenderType getRenderType() {
-        return org.evsazo.epca.impl.client.rend.BorderRenderType.BORDER_RENDER_TYPE;
+        return BorderRenderType.BORDER_RENDER_TYPE;
     }
 
     @NotNull
