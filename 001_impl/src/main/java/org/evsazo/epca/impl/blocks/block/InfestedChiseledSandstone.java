@@ -46,7 +46,7 @@ public class InfestedChiseledSandstone extends Block implements InfestedBlockInt
     public InfestedChiseledSandstone(Properties properties) {
         super(properties);
         this.conversionManager = BlockConversionManager.getInstance();
-        this.m_49959_((BlockState)this.f_49792_.m_61090_().m_61124_(NATURAL_SPAWN, true));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(NATURAL_SPAWN, true));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -64,7 +64,7 @@ public class InfestedChiseledSandstone extends Block implements InfestedBlockInt
 
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         if (placer instanceof Player) {
-            level.m_7731_(pos, (BlockState)state.m_61124_(NATURAL_SPAWN, false), 3);
+            level.m_7731_(pos, state.m_61124_(NATURAL_SPAWN, false), 3);
         }
 
         if (!level.f_46443_) {

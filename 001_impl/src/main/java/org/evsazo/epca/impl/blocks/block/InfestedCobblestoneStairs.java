@@ -43,11 +43,10 @@ public class InfestedCobblestoneStairs extends StairBlock implements InfestedBlo
         this.conversionManager = BlockConversionManager.getInstance();
 
         this.m_49959_(
-                (BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)
-                        this.f_49792_.m_61090_()).m_61124_(NATURAL_SPAWN, true))
-                        .m_61124_(f_56841_, Direction.NORTH))
-                        .m_61124_(f_56842_, Half.BOTTOM))
-                        .m_61124_(f_56843_, StairsShape.STRAIGHT))
+                this.f_49792_.m_61090_().m_61124_(NATURAL_SPAWN, true)
+                        .m_61124_(f_56841_, Direction.NORTH)
+                        .m_61124_(f_56842_, Half.BOTTOM)
+                        .m_61124_(f_56843_, StairsShape.STRAIGHT)
                         .m_61124_(f_56844_, false)
         );
     }

@@ -39,7 +39,7 @@ public class InfestedEmeraldOre extends Block implements InfestedBlockInterface 
 
     public InfestedEmeraldOre(BlockBehaviour.Properties properties) {
         super(properties);
-        this.m_49959_((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(NATURAL_SPAWN, true));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(NATURAL_SPAWN, true));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class InfestedEmeraldOre extends Block implements InfestedBlockInterface 
     @Override
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         if (placer instanceof Player) {
-            level.m_7731_(pos, (BlockState)state.m_61124_(NATURAL_SPAWN, false), 3);
+            level.m_7731_(pos, state.m_61124_(NATURAL_SPAWN, false), 3);
         }
 
         if (!level.f_46443_) {

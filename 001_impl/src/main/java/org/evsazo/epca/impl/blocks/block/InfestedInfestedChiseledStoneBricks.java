@@ -45,7 +45,7 @@ public class InfestedInfestedChiseledStoneBricks extends Block implements Infest
 
     public InfestedInfestedChiseledStoneBricks(BlockBehaviour.Properties properties) {
         super(properties);
-        this.m_49959_((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(NATURAL_SPAWN, true));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(NATURAL_SPAWN, true));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class InfestedInfestedChiseledStoneBricks extends Block implements Infest
     @Override
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         if (placer instanceof Player) {
-            level.m_7731_(pos, (BlockState)state.m_61124_(NATURAL_SPAWN, false), 3);
+            level.m_7731_(pos, state.m_61124_(NATURAL_SPAWN, false), 3);
         }
 
         if (!level.f_46443_) {
