@@ -18,7 +18,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.block.state.properties.SlabType;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -50,7 +49,7 @@ public class InfestedCobblestoneSlab extends SlabBlock implements InfestedBlockI
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[] {NATURAL_SPAWN, SlabBlock.f_56353_, SlabBlock.f_56354_});
+        builder.m_61104_(NATURAL_SPAWN, SlabBlock.f_56353_, SlabBlock.f_56354_);
     }
 
     @Override
