@@ -115,13 +115,13 @@ public class InfestedChiseledSandstone extends Block implements InfestedBlockInt
     }
 
     private boolean hasStageIBeckonNearby(ServerLevel level, BlockPos pos) {
-        AABB area = (new AABB(pos)).m_82400_(9.0);
+        AABB area = new AABB(pos).m_82400_(DETECTION_RADIUS);
         List<StageIBeckon> nearbyBeckons = level.m_45976_(StageIBeckon.class, area);
         return !nearbyBeckons.isEmpty();
     }
 
     private boolean hasStageIIBeckonNearby(ServerLevel level, BlockPos pos) {
-        AABB area = (new AABB(pos)).m_82400_(17.0);
+        AABB area = new AABB(pos).m_82400_(DETECTION_II_RADIUS);
         List<StageIIBeckon> nearbyBeckons = level.m_45976_(StageIIBeckon.class, area);
         return !nearbyBeckons.isEmpty();
     }

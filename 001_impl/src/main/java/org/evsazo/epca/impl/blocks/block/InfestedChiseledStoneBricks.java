@@ -126,7 +126,7 @@ public class InfestedChiseledStoneBricks extends Block implements InfestedBlockI
     }
 
     private boolean hasStageIIBeckonNearby(ServerLevel level, BlockPos pos) {
-        AABB area = (new AABB(pos)).m_82400_(17.0);
+        AABB area = new AABB(pos).m_82400_(DETECTION_II_RADIUS);
         List<StageIIBeckon> nearbyBeckons = level.m_45976_(StageIIBeckon.class, area);
         return !nearbyBeckons.isEmpty();
     }

@@ -121,7 +121,7 @@ public class InfestedGoldOre extends Block implements InfestedBlockInterface {
     }
 
     private boolean hasStageIIBeckonNearby(ServerLevel level, BlockPos pos) {
-        return !level.m_45976_(StageIIBeckon.class, (new AABB(pos)).m_82400_(17.0)).isEmpty();
+        return !level.m_45976_(StageIIBeckon.class, new AABB(pos).m_82400_(DETECTION_II_RADIUS)).isEmpty();
     }
 
     private void checkAndConvertVinesOnSides(Level level, BlockPos pos) {
