@@ -116,16 +116,16 @@ public class InfestedInfestedChiseledStoneBricks extends Block implements Infest
                     EntityType<?> infestedSilverfishEntityType = ModEntities.INFESTED_SILVERFISH.get();
                     Entity infestedSilverfish = infestedSilverfishEntityType.m_20615_(level);
                     if (infestedSilverfish != null) {
-                        infestedSilverfish.m_6034_((double)pos.m_123341_() + (double)0.5F,
+                        infestedSilverfish.m_6034_(pos.m_123341_() + 0.5,
                                 pos.m_123342_(),
-                                (double)pos.m_123343_() + (double)0.5F);
+                                pos.m_123343_() + 0.5);
                         level.m_7967_(infestedSilverfish);
                     }
 
                     ((ServerLevel)level).m_8767_(ParticleTypes.f_123759_,
-                            (double)pos.m_123341_() + (double)0.5F,
-                            (double)pos.m_123342_() + (double)0.5F,
-                            (double)pos.m_123343_() + (double)0.5F,
+                            pos.m_123341_() + 0.5,
+                            pos.m_123342_() + 0.5,
+                            pos.m_123343_() + 0.5,
                             10, 0.2, 0.2, 0.2, 0.0);
                 }
             }
