@@ -98,11 +98,7 @@ public class InfestedChiseledRedSandstone extends Block implements InfestedBlock
     }
 
     private void spreadToAllDirections(ServerLevel level, BlockPos pos, BlockState state) {
-        Direction[] directions = Direction.values();
-        int count = directions.length;
-
-        for(int i = 0; i < count; ++i) {
-            Direction direction = directions[i];
+        for(Direction direction : Direction.values()) {
             this.trySpreadToDirection(level, pos, state, direction);
         }
 
@@ -131,11 +127,7 @@ public class InfestedChiseledRedSandstone extends Block implements InfestedBlock
     }
 
     private void checkAndConvertVinesOnSides(Level level, BlockPos pos) {
-        Direction[] directions = Direction.values();
-        int count = directions.length;
-
-        for(int i = 0; i < count; ++i) {
-            Direction direction = directions[i];
+        for(Direction direction : Direction.values()) {
             BlockPos vinePos = pos.m_121945_(direction);
             BlockState vineState = level.m_8055_(vinePos);
             if (vineState.m_60713_(Blocks.f_50191_)) {

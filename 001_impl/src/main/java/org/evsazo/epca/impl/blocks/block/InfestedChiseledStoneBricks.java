@@ -105,11 +105,7 @@ public class InfestedChiseledStoneBricks extends Block implements InfestedBlockI
     }
 
     private void spreadToAllDirections(ServerLevel level, BlockPos pos, BlockState state) {
-        Direction[] directions = Direction.values();
-        int count = directions.length;
-
-        for(int i = 0; i < count; ++i) {
-            Direction direction = directions[i];
+        for(Direction direction : Direction.values()) {
             this.trySpreadToDirection(level, pos, state, direction);
         }
 
@@ -132,11 +128,7 @@ public class InfestedChiseledStoneBricks extends Block implements InfestedBlockI
     }
 
     private void checkAndConvertVinesOnSides(Level level, BlockPos pos) {
-        Direction[] directions = Direction.values();
-        int count = directions.length;
-
-        for(int i = 0; i < count; ++i) {
-            Direction direction = directions[i];
+        for(Direction direction : Direction.values()) {
             BlockPos vinePos = pos.m_121945_(direction);
             BlockState vineState = level.m_8055_(vinePos);
             if (vineState.m_60713_(Blocks.f_50191_)) {
