@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public class BlockConversionManager {
      * Queues the convertible leaves around an infested block, nearest first.
      */
     public void scheduleLeavesConversion(ServerLevel level, BlockPos pos) {
-        List<BlockPos> leaves = new java.util.ArrayList<>();
+        List<BlockPos> leaves = new ArrayList<>();
         for (int dx = -LEAVES_RADIUS; dx <= LEAVES_RADIUS; dx++) {
             for (int dy = -LEAVES_RADIUS; dy <= LEAVES_RADIUS; dy++) {
                 for (int dz = -LEAVES_RADIUS; dz <= LEAVES_RADIUS; dz++) {

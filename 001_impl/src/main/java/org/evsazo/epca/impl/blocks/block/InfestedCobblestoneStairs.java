@@ -81,7 +81,7 @@ public class InfestedCobblestoneStairs extends StairBlock implements InfestedBlo
     }
 
     @Override
-    public void m_6861_(BlockState state, Level level, BlockPos pos, net.minecraft.world.level.block.Block block, BlockPos fromPos, boolean isMoving) {
+    public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
         super.m_6861_(state, level, pos, block, fromPos, isMoving);
         if (!level.f_46443_) {
             checkAndConvertVinesOnSides(level, pos);

@@ -2,12 +2,16 @@ package org.evsazo.epca.impl.blocks.block;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
@@ -17,10 +21,16 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.EntityCollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jetbrains.annotations.Nullable;
 import org.evsazo.epca.impl.blocks.BlockConversionManager;
 import org.evsazo.epca.impl.blocks.InfestedBlockInterface;
+import org.evsazo.epca.impl.entity.ModEntities;
+import org.evsazo.epca.impl.entity.entity.infested.InfestedSilverfish;
 import org.evsazo.epca.impl.entity.entity.link.StageIBeckon;
 import org.evsazo.epca.impl.entity.entity.link.StageIIBeckon;
 
@@ -104,29 +114,29 @@ public class InfestedInfestedCobblestone extends Block implements InfestedBlockI
             // 仅在方块真正被移除时生成蠹虫，状态变化不算
             if (!movedByPiston && !state.m_60713_(newState.m_60734_())) {
                 // 检查附近5格内是否有玩家
-                net.minecraft.world.entity.player.Player nearestPlayer = level.m_45924_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 5.0, false);
+                Player nearestPlayer = level.m_45924_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 5.0, false);
                 boolean shouldSpawn = true;
                 if (nearestPlayer != null) {
                     if (nearestPlayer.m_7500_()) {
                         shouldSpawn = false; // 创造模式玩家不生成
                     } else {
                         ItemStack mainHand = nearestPlayer.m_21205_();
-                        if (mainHand.getEnchantmentLevel(net.minecraft.world.item.enchantment.Enchantments.f_44985_) > 0) { // SILK_TOUCH = f_44985_
+                        if (mainHand.getEnchantmentLevel(Enchantments.f_44985_) > 0) { // SILK_TOUCH = f_44985_
                             shouldSpawn = false; // 精准采集不生成
                         }
                     }
                 }
                 if (shouldSpawn) {
                     // 生成感染型蠹虫
-                    net.minecraft.world.entity.EntityType<?> infestedSilverfishEntityType = org.evsazo.epca.impl.entity.ModEntities.INFESTED_SILVERFISH.get();
-                    net.minecraft.world.entity.Entity infestedSilverfish = infestedSilverfishEntityType.m_20615_(level);
+                    EntityType<?> infestedSilverfishEntityType = ModEntities.INFESTED_SILVERFISH.get();
+                    Entity infestedSilverfish = infestedSilverfishEntityType.m_20615_(level);
                     if (infestedSilverfish != null) {
                         infestedSilverfish.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
                         level.m_7967_(infestedSilverfish);
                     }
                     // 添加粒子效果
-                    ((net.minecraft.server.level.ServerLevel) level).m_8767_(
-                        net.minecraft.core.particles.ParticleTypes.f_123759_,
+                    ((ServerLevel) level).m_8767_(
+                        ParticleTypes.f_123759_,
                         pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5,
                         10, 0.2, 0.2, 0.2, 0.0
                     );
@@ -191,11 +201,11 @@ public class InfestedInfestedCobblestone extends Block implements InfestedBlockI
     }
 
     @Override
-    public net.minecraft.world.phys.shapes.VoxelShape m_5939_(BlockState state, net.minecraft.world.level.BlockGetter level, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) {
-        if (context instanceof net.minecraft.world.phys.shapes.EntityCollisionContext entityCtx) {
+    public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        if (context instanceof EntityCollisionContext entityCtx) {
             Entity entity = entityCtx.m_193113_();
-            if (entity instanceof org.evsazo.epca.impl.entity.entity.infested.InfestedSilverfish) {
-                return net.minecraft.world.phys.shapes.Shapes.m_83040_();
+            if (entity instanceof InfestedSilverfish) {
+                return Shapes.m_83040_();
             }
         }
         return super.m_5939_(state, level, pos, context);
