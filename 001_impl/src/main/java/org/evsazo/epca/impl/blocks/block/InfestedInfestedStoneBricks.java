@@ -127,7 +127,7 @@ public class InfestedInfestedStoneBricks extends Block implements InfestedBlockI
                     } else {
                         ItemStack mainHand = nearestPlayer.m_21205_();
 
-                        if ((mainHand.getEnchantmentLevel(Enchantments.f_44985_) > 0)) {
+                        if (mainHand.getEnchantmentLevel(Enchantments.f_44985_) > 0) {
                             shouldSpawn = false;
                         }
                     }
