@@ -12,7 +12,7 @@ import org.evsazo.epca.impl.entity.ModEntities;
 
 public class EntityConversionUtil {
 
-	public static void convertToRupter(LivingEntity entity) {
+	public static void convertToRipper(LivingEntity entity) {
 		convertTo(entity, ModEntities.RIPPER.get());
 	}
 

@@ -55,7 +55,7 @@ class EntityConversionUtilTest {
         assertTrue(stageII.m_20151_());
         assertEquals(100, stageII.m_20094_());
 
-        EntityConversionUtil.convertToRupter(player);
+        EntityConversionUtil.convertToRipper(player);
         assertFalse(player.m_213877_());
         assertEquals(1, level.m_45976_(Ripper.class, player.m_20191_()).size());
 
