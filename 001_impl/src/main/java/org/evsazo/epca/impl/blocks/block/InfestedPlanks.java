@@ -39,7 +39,7 @@ extends Block
 implements InfestedBlockInterface {
     private static final double DETECTION_RADIUS = 9.0;
     private static final double DETECTION_II_RADIUS = 17.0;
-    public static final BooleanProperty NATURAL_SPAWN = BooleanProperty.m_61465_((String)"natural_spawn");
+    public static final BooleanProperty NATURAL_SPAWN = BooleanProperty.m_61465_("natural_spawn");
     private final BlockConversionManager conversionManager = BlockConversionManager.getInstance();
 
     @Override
@@ -52,7 +52,7 @@ implements InfestedBlockInterface {
 
     public InfestedPlanks(BlockBehaviour.Properties properties) {
         super(properties);
-        this.m_49959_((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(NATURAL_SPAWN, true));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(NATURAL_SPAWN, true));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -63,14 +63,14 @@ implements InfestedBlockInterface {
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
         super.m_6807_(state, level, pos, oldState, movedByPiston);
         if (!state.m_60713_(oldState.m_60734_()) && !level.f_46443_) {
-            level.m_186460_(pos, (Block)this, 1200);
+            level.m_186460_(pos, this, 1200);
             this.conversionManager.scheduleLeavesConversion((ServerLevel)level, pos);
             this.checkAndConvertVinesOnSides(level, pos);
         }
     }
 
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
-        BlockState newState = (BlockState) state.m_61124_(NATURAL_SPAWN, false);
+        BlockState newState = state.m_61124_(NATURAL_SPAWN, false);
         level.m_7731_(pos, newState, 3);
         if (!level.f_46443_) {
             this.conversionManager.scheduleLeavesConversion((ServerLevel)level, pos);
@@ -91,7 +91,7 @@ implements InfestedBlockInterface {
         if (this.hasStageIBeckonNearby(level, pos) || this.hasStageIIBeckonNearby(level, pos)) {
             this.spreadToAllDirections(level, pos, state);
         }
-        level.m_186460_(pos, (Block)this, 1200);
+        level.m_186460_(pos, this, 1200);
     }
 
     public SoundType getSoundType(BlockState state, LevelReader level, BlockPos pos, @Nullable Entity entity) {

@@ -41,10 +41,10 @@ extends SlabBlock
 implements InfestedBlockInterface {
     private static final double DETECTION_RADIUS = 9.0;
     private static final double DETECTION_II_RADIUS = 17.0;
-    public static final BooleanProperty NATURAL_SPAWN = BooleanProperty.m_61465_((String)"natural_spawn");
+    public static final BooleanProperty NATURAL_SPAWN = BooleanProperty.m_61465_("natural_spawn");
     private final BlockConversionManager conversionManager = BlockConversionManager.getInstance();
-    protected static final VoxelShape BOTTOM_AABB = Block.m_49796_((double)0.0, (double)0.0, (double)0.0, (double)16.0, (double)8.0, (double)16.0);
-    protected static final VoxelShape TOP_AABB = Block.m_49796_((double)0.0, (double)8.0, (double)0.0, (double)16.0, (double)16.0, (double)16.0);
+    protected static final VoxelShape BOTTOM_AABB = Block.m_49796_(0.0, 0.0, 0.0, 16.0, 8.0, 16.0);
+    protected static final VoxelShape TOP_AABB = Block.m_49796_(0.0, 8.0, 0.0, 16.0, 16.0, 16.0);
 
     @Override
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
@@ -56,25 +56,25 @@ implements InfestedBlockInterface {
 
     public InfestedPlanksSlab(BlockBehaviour.Properties properties) {
         super(properties);
-        this.m_49959_((BlockState) ((BlockState) ((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(NATURAL_SPAWN, true)).m_61124_(f_56353_, SlabType.BOTTOM)).m_61124_(f_56354_, false));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(NATURAL_SPAWN, true).m_61124_(f_56353_, SlabType.BOTTOM).m_61124_(f_56354_, false));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{NATURAL_SPAWN, f_56353_, (Property)f_56354_});
+        builder.m_61104_(new Property[]{NATURAL_SPAWN, f_56353_, f_56354_});
     }
 
     @Override
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
         super.m_6807_(state, level, pos, oldState, movedByPiston);
         if (!state.m_60713_(oldState.m_60734_()) && !level.f_46443_) {
-            level.m_186460_(pos, (Block)this, 1200);
+            level.m_186460_(pos, this, 1200);
             this.conversionManager.scheduleLeavesConversion((ServerLevel)level, pos);
             this.checkAndConvertVinesOnSides(level, pos);
         }
     }
 
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
-        BlockState newState = (BlockState) state.m_61124_(NATURAL_SPAWN, false);
+        BlockState newState = state.m_61124_(NATURAL_SPAWN, false);
         level.m_7731_(pos, newState, 3);
         if (!level.f_46443_) {
             this.conversionManager.scheduleLeavesConversion((ServerLevel)level, pos);
@@ -95,7 +95,7 @@ implements InfestedBlockInterface {
         if (this.hasStageIBeckonNearby(level, pos) || this.hasStageIIBeckonNearby(level, pos)) {
             this.spreadToAllDirections(level, pos, state);
         }
-        level.m_186460_(pos, (Block)this, 1200);
+        level.m_186460_(pos, this, 1200);
     }
 
     public SoundType getSoundType(BlockState state, LevelReader level, BlockPos pos, @Nullable Entity entity) {

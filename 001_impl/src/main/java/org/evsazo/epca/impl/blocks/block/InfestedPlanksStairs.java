@@ -45,8 +45,8 @@ public class InfestedPlanksStairs extends StairBlock implements InfestedBlockInt
 
     public InfestedPlanksStairs(BlockBehaviour.Properties properties) {
         super(() -> Blocks.f_50705_.m_49966_(), properties);
-        this.m_49959_((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(NATURAL_SPAWN, true))
-                .m_61124_(f_56841_, Direction.NORTH)).m_61124_(f_56842_, Half.BOTTOM)).m_61124_(f_56843_, StairsShape.STRAIGHT)).m_61124_(f_56844_, false));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(NATURAL_SPAWN, true)
+                .m_61124_(f_56841_, Direction.NORTH).m_61124_(f_56842_, Half.BOTTOM).m_61124_(f_56843_, StairsShape.STRAIGHT).m_61124_(f_56844_, false));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -66,7 +66,7 @@ public class InfestedPlanksStairs extends StairBlock implements InfestedBlockInt
     }
 
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
-        BlockState newState = (BlockState) state.m_61124_(NATURAL_SPAWN, false);
+        BlockState newState = state.m_61124_(NATURAL_SPAWN, false);
         level.m_7731_(pos, newState, 3);
         if (!level.f_46443_) {
             conversionManager.scheduleLeavesConversion((ServerLevel) level, pos);

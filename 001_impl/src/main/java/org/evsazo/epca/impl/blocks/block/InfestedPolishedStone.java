@@ -39,8 +39,8 @@ public class InfestedPolishedStone extends Block implements InfestedBlockInterfa
 
     public InfestedPolishedStone(BlockBehaviour.Properties properties) {
         super(properties);
-        m_49959_((BlockState)
-                ((BlockState) this.f_49792_.m_61090_()).m_61124_(NATURAL_SPAWN, true));
+        m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(NATURAL_SPAWN, true));
     }
 
     @Override

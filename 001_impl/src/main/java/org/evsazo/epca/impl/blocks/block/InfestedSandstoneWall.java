@@ -67,13 +67,13 @@ public class InfestedSandstoneWall extends WallBlock implements InfestedBlockInt
         super(properties.m_60988_());
         this.conversionManager = BlockConversionManager.getInstance();
         // 默认：自然生成 = true
-        this.m_49959_((BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) f_49792_.m_61090_()
-                .m_61124_(NATURAL_SPAWN, true))
-                .m_61124_(WallBlock.f_57949_, true))
-                .m_61124_(WallBlock.f_57951_, WallSide.NONE))
-                .m_61124_(WallBlock.f_57952_, WallSide.NONE))
-                .m_61124_(WallBlock.f_57950_, WallSide.NONE))
-                .m_61124_(WallBlock.f_57953_, WallSide.NONE))
+        this.m_49959_(f_49792_.m_61090_()
+                .m_61124_(NATURAL_SPAWN, true)
+                .m_61124_(WallBlock.f_57949_, true)
+                .m_61124_(WallBlock.f_57951_, WallSide.NONE)
+                .m_61124_(WallBlock.f_57952_, WallSide.NONE)
+                .m_61124_(WallBlock.f_57950_, WallSide.NONE)
+                .m_61124_(WallBlock.f_57953_, WallSide.NONE)
                 .m_61124_(WallBlock.f_57954_, false));
     }
 
@@ -117,13 +117,13 @@ public class InfestedSandstoneWall extends WallBlock implements InfestedBlockInt
      * 创建用于形状查询的状态副本
      */
     private BlockState createQueryState(BlockState originalState) {
-        return (BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState)
-                m_49966_().m_61124_(WallBlock.f_57949_, (Boolean) originalState.m_61143_(WallBlock.f_57949_)))
-                .m_61124_(WallBlock.f_57951_, (WallSide) originalState.m_61143_(WallBlock.f_57951_)))
-                .m_61124_(WallBlock.f_57952_, (WallSide) originalState.m_61143_(WallBlock.f_57952_)))
-                .m_61124_(WallBlock.f_57950_, (WallSide) originalState.m_61143_(WallBlock.f_57950_)))
-                .m_61124_(WallBlock.f_57953_, (WallSide) originalState.m_61143_(WallBlock.f_57953_)))
-                .m_61124_(WallBlock.f_57954_, (Boolean) originalState.m_61143_(WallBlock.f_57954_));
+        return m_49966_()
+                .m_61124_(WallBlock.f_57949_, originalState.m_61143_(WallBlock.f_57949_))
+                .m_61124_(WallBlock.f_57951_, originalState.m_61143_(WallBlock.f_57951_))
+                .m_61124_(WallBlock.f_57952_, originalState.m_61143_(WallBlock.f_57952_))
+                .m_61124_(WallBlock.f_57950_, originalState.m_61143_(WallBlock.f_57950_))
+                .m_61124_(WallBlock.f_57953_, originalState.m_61143_(WallBlock.f_57953_))
+                .m_61124_(WallBlock.f_57954_, originalState.m_61143_(WallBlock.f_57954_));
     }
 
     /**
@@ -166,13 +166,13 @@ public class InfestedSandstoneWall extends WallBlock implements InfestedBlockInt
         boolean connectsEast = this.m_58020_(eastState, eastState.m_60783_(level, eastPos, Direction.WEST), Direction.WEST);
         boolean connectsSouth = this.m_58020_(southState, southState.m_60783_(level, southPos, Direction.NORTH), Direction.NORTH);
         boolean connectsWest = this.m_58020_(westState, westState.m_60783_(level, westPos, Direction.EAST), Direction.EAST);
-        BlockState baseState = (BlockState) this.m_49966_().m_61124_(WallBlock.f_57954_, fluidState.m_76152_() == Fluids.f_76193_);
-        return (BlockState) this.m_57979_(level, baseState, abovePos, aboveState, connectsNorth, connectsEast, connectsSouth, connectsWest).m_61124_(NATURAL_SPAWN, false);
+        BlockState baseState = this.m_49966_().m_61124_(WallBlock.f_57954_, fluidState.m_76152_() == Fluids.f_76193_);
+        return this.m_57979_(level, baseState, abovePos, aboveState, connectsNorth, connectsEast, connectsSouth, connectsWest).m_61124_(NATURAL_SPAWN, false);
     }
 
     @Override
     public BlockState m_7417_(BlockState state, Direction facing, BlockState facingState, LevelAccessor level, BlockPos currentPos, BlockPos facingPos) {
-        if ((Boolean) state.m_61143_(WallBlock.f_57954_)) {
+        if (state.m_61143_(WallBlock.f_57954_)) {
             level.m_186469_(currentPos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(level));
         }
         if (facing == Direction.DOWN) {
@@ -249,13 +249,13 @@ public class InfestedSandstoneWall extends WallBlock implements InfestedBlockInt
     private BlockState m_57979_(LevelReader levelReader, BlockState state, BlockPos abovePos, BlockState aboveState, boolean north, boolean east, boolean south, boolean west) {
         VoxelShape aboveShape = aboveState.m_60812_(levelReader, abovePos).m_83263_(Direction.DOWN);
         BlockState updatedState = m_58024_(state, north, east, south, west, aboveShape);
-        return (BlockState) updatedState.m_61124_(WallBlock.f_57949_, this.m_58006_(updatedState, aboveState, aboveShape)).m_61124_(NATURAL_SPAWN, (Boolean) state.m_61143_(NATURAL_SPAWN));
+        return updatedState.m_61124_(WallBlock.f_57949_, this.m_58006_(updatedState, aboveState, aboveShape)).m_61124_(NATURAL_SPAWN, state.m_61143_(NATURAL_SPAWN));
     }
 
     private BlockState m_58024_(BlockState state, boolean north, boolean east, boolean south, boolean west, VoxelShape topShape) {
-        return (BlockState) ((BlockState) ((BlockState) ((BlockState) state.m_61124_(WallBlock.f_57951_, this.m_58041_(north, topShape, NORTH_TEST)))
-                .m_61124_(WallBlock.f_57950_, this.m_58041_(east, topShape, EAST_TEST)))
-                .m_61124_(WallBlock.f_57952_, this.m_58041_(south, topShape, SOUTH_TEST)))
+        return state.m_61124_(WallBlock.f_57951_, this.m_58041_(north, topShape, NORTH_TEST))
+                .m_61124_(WallBlock.f_57950_, this.m_58041_(east, topShape, EAST_TEST))
+                .m_61124_(WallBlock.f_57952_, this.m_58041_(south, topShape, SOUTH_TEST))
                 .m_61124_(WallBlock.f_57953_, this.m_58041_(west, topShape, WEST_TEST));
     }
 
@@ -272,13 +272,13 @@ public class InfestedSandstoneWall extends WallBlock implements InfestedBlockInt
     }
 
     private boolean m_58006_(BlockState currentState, BlockState aboveState, VoxelShape topShape) {
-        if (aboveState.m_60734_() instanceof WallBlock && (Boolean) aboveState.m_61143_(WallBlock.f_57949_)) {
+        if (aboveState.m_60734_() instanceof WallBlock && aboveState.m_61143_(WallBlock.f_57949_)) {
             return true;
         }
-        WallSide north = (WallSide) currentState.m_61143_(WallBlock.f_57951_);
-        WallSide south = (WallSide) currentState.m_61143_(WallBlock.f_57952_);
-        WallSide east = (WallSide) currentState.m_61143_(WallBlock.f_57950_);
-        WallSide west = (WallSide) currentState.m_61143_(WallBlock.f_57953_);
+        WallSide north = currentState.m_61143_(WallBlock.f_57951_);
+        WallSide south = currentState.m_61143_(WallBlock.f_57952_);
+        WallSide east = currentState.m_61143_(WallBlock.f_57950_);
+        WallSide west = currentState.m_61143_(WallBlock.f_57953_);
         boolean northNone = north == WallSide.NONE;
         boolean southNone = south == WallSide.NONE;
         boolean eastNone = east == WallSide.NONE;
@@ -295,7 +295,7 @@ public class InfestedSandstoneWall extends WallBlock implements InfestedBlockInt
 
     @Override
     public FluidState m_5888_(BlockState state) {
-        return (Boolean) state.m_61143_(WallBlock.f_57954_) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(state);
+        return state.m_61143_(WallBlock.f_57954_) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(state);
     }
 
     /**
@@ -325,7 +325,7 @@ public class InfestedSandstoneWall extends WallBlock implements InfestedBlockInt
     @Override
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         // 放置时设为非自然生成
-        BlockState newState = (BlockState) state.m_61124_(NATURAL_SPAWN, false);
+        BlockState newState = state.m_61124_(NATURAL_SPAWN, false);
         level.m_7731_(pos, newState, 3);
         
         // 安排周围方块转换

@@ -43,7 +43,7 @@ public class InfestedSmoothSandstone extends Block implements InfestedBlockInter
     public InfestedSmoothSandstone(BlockBehaviour.Properties properties) {
         super(properties);
         this.conversionManager = BlockConversionManager.getInstance();
-        this.m_49959_((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(NATURAL_SPAWN, true));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(NATURAL_SPAWN, true));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -61,7 +61,7 @@ public class InfestedSmoothSandstone extends Block implements InfestedBlockInter
 
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         if (placer instanceof Player) {
-            level.m_7731_(pos, (BlockState)state.m_61124_(NATURAL_SPAWN, false), 3);
+            level.m_7731_(pos, state.m_61124_(NATURAL_SPAWN, false), 3);
         }
         if (!level.f_46443_) {
             this.conversionManager.scheduleLeavesConversion((ServerLevel)level, pos);

@@ -44,8 +44,8 @@ public class InfestedSmoothSandstoneSlab extends SlabBlock implements InfestedBl
     public InfestedSmoothSandstoneSlab(BlockBehaviour.Properties properties) {
         super(properties);
         this.conversionManager = BlockConversionManager.getInstance();
-        this.m_49959_((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(NATURAL_SPAWN, true)).m_61124_(f_56353_, SlabType.BOTTOM)).m_61124_(f_56354_, false));
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(NATURAL_SPAWN, true).m_61124_(f_56353_, SlabType.BOTTOM).m_61124_(f_56354_, false));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -62,7 +62,7 @@ public class InfestedSmoothSandstoneSlab extends SlabBlock implements InfestedBl
     }
 
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
-        BlockState newState = (BlockState)state.m_61124_(NATURAL_SPAWN, false);
+        BlockState newState = state.m_61124_(NATURAL_SPAWN, false);
         level.m_7731_(pos, newState, 3);
         if (!level.f_46443_) {
             this.conversionManager.scheduleLeavesConversion((ServerLevel)level, pos);

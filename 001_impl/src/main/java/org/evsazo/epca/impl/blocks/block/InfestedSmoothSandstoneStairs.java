@@ -46,9 +46,9 @@ public class InfestedSmoothSandstoneStairs extends StairBlock implements Infeste
         super(() -> Blocks.f_50069_.m_49966_(), properties);
         this.conversionManager = BlockConversionManager.getInstance();
 
-        this.m_49959_((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(NATURAL_SPAWN, true)).m_61124_(f_56841_, Direction.NORTH))
-                .m_61124_(f_56842_, Half.BOTTOM)).m_61124_(f_56843_, StairsShape.STRAIGHT)
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(NATURAL_SPAWN, true).m_61124_(f_56841_, Direction.NORTH)
+                .m_61124_(f_56842_, Half.BOTTOM).m_61124_(f_56843_, StairsShape.STRAIGHT)
                 .m_61124_(f_56844_, false));
     }
 
@@ -66,7 +66,7 @@ public class InfestedSmoothSandstoneStairs extends StairBlock implements Infeste
     }
 
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
-        BlockState newState = (BlockState)state.m_61124_(NATURAL_SPAWN, false);
+        BlockState newState = state.m_61124_(NATURAL_SPAWN, false);
         level.m_7731_(pos, newState, 3);
         if (!level.f_46443_) {
             this.conversionManager.scheduleLeavesConversion((ServerLevel)level, pos);
