@@ -62,7 +62,7 @@ public class InfestedStoneSlab extends SlabBlock implements InfestedBlockInterfa
         this.m_49959_(this.f_49792_.m_61090_()
                 .m_61124_(NATURAL_SPAWN, true)
                 .m_61124_(f_56353_, SlabType.BOTTOM)
-                .m_61124_(f_56354_, Boolean.valueOf(false)));
+                .m_61124_(f_56354_, false));
     }
     
     /**

@@ -65,7 +65,7 @@ public class InfestedStoneStairs extends StairBlock implements InfestedBlockInte
                 .m_61124_(f_56841_, Direction.NORTH)
                 .m_61124_(f_56842_, Half.BOTTOM)
                 .m_61124_(f_56843_, StairsShape.STRAIGHT)
-                .m_61124_(f_56844_, Boolean.valueOf(false)));
+                .m_61124_(f_56844_, false));
     }
     
     /**

@@ -138,7 +138,7 @@ public class InfestedStoneWall extends WallBlock implements InfestedBlockInterfa
         boolean isIronBarsEast = m_58020_(northState, northState.m_60783_(level, east, Direction.WEST), Direction.WEST);
         boolean isIronBarsSouth = m_58020_(eastState, eastState.m_60783_(level, south, Direction.NORTH), Direction.NORTH);
         boolean isIronBarsWest = m_58020_(southState, southState.m_60783_(level, west, Direction.EAST), Direction.EAST);
-        BlockState blockstate = m_49966_().m_61124_(f_57954_, Boolean.valueOf(fluidstate.m_76152_() == Fluids.f_76193_));
+        BlockState blockstate = m_49966_().m_61124_(f_57954_, fluidstate.m_76152_() == Fluids.f_76193_);
         return m_57979_(level, blockstate, up, upState, isIronBarsNorth, isIronBarsEast, isIronBarsSouth, isIronBarsWest)
                 .m_61124_(NATURAL_SPAWN, false);
     }
