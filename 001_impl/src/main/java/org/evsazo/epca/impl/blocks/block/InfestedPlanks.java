@@ -99,11 +99,11 @@ implements InfestedBlockInterface {
     }
 
     private boolean hasStageIBeckonNearby(ServerLevel level, BlockPos pos) {
-        return !level.m_45976_(StageIBeckon.class, new AABB(pos).m_82400_(9.0)).isEmpty();
+        return !level.m_45976_(StageIBeckon.class, new AABB(pos).m_82400_(DETECTION_RADIUS)).isEmpty();
     }
 
     private boolean hasStageIIBeckonNearby(ServerLevel level, BlockPos pos) {
-        return !level.m_45976_(StageIIBeckon.class, new AABB(pos).m_82400_(17.0)).isEmpty();
+        return !level.m_45976_(StageIIBeckon.class, new AABB(pos).m_82400_(DETECTION_II_RADIUS)).isEmpty();
     }
 
     private void spreadToAllDirections(ServerLevel level, BlockPos pos, BlockState state) {
