@@ -129,17 +129,17 @@ public class InfestedStoneWall extends WallBlock implements InfestedBlockInterfa
         BlockPos south = blockpos.m_122019_();
         BlockPos west = blockpos.m_122024_();
         BlockPos up = blockpos.m_7494_();
-        BlockState westState = level.m_8055_(north);
-        BlockState northState = level.m_8055_(east);
-        BlockState eastState = level.m_8055_(south);
-        BlockState southState = level.m_8055_(west);
+        BlockState northState = level.m_8055_(north);
+        BlockState eastState = level.m_8055_(east);
+        BlockState southState = level.m_8055_(south);
+        BlockState westState = level.m_8055_(west);
         BlockState upState = level.m_8055_(up);
-        boolean isIronBarsNorth = m_58020_(westState, westState.m_60783_(level, north, Direction.SOUTH), Direction.SOUTH);
-        boolean isIronBarsEast = m_58020_(northState, northState.m_60783_(level, east, Direction.WEST), Direction.WEST);
-        boolean isIronBarsSouth = m_58020_(eastState, eastState.m_60783_(level, south, Direction.NORTH), Direction.NORTH);
-        boolean isIronBarsWest = m_58020_(southState, southState.m_60783_(level, west, Direction.EAST), Direction.EAST);
+        boolean connectsNorth = m_58020_(northState, northState.m_60783_(level, north, Direction.SOUTH), Direction.SOUTH);
+        boolean connectsEast = m_58020_(eastState, eastState.m_60783_(level, east, Direction.WEST), Direction.WEST);
+        boolean connectsSouth = m_58020_(southState, southState.m_60783_(level, south, Direction.NORTH), Direction.NORTH);
+        boolean connectsWest = m_58020_(westState, westState.m_60783_(level, west, Direction.EAST), Direction.EAST);
         BlockState blockstate = m_49966_().m_61124_(f_57954_, fluidstate.m_76152_() == Fluids.f_76193_);
-        return m_57979_(level, blockstate, up, upState, isIronBarsNorth, isIronBarsEast, isIronBarsSouth, isIronBarsWest)
+        return m_57979_(level, blockstate, up, upState, connectsNorth, connectsEast, connectsSouth, connectsWest)
                 .m_61124_(NATURAL_SPAWN, false);
     }
 
