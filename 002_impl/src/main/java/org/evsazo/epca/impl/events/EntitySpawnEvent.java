@@ -18,26 +18,24 @@ public class EntitySpawnEvent {
 
    
     @SubscribeEvent
-    public static void onEntitySpawn0(EntityJoinLevelEvent event){
+    public static void onRipperSpawn(EntityJoinLevelEvent event){
         if (!event.getLevel().m_5776_()
-                && event.getEntity() instanceof Ripper rupter) {
+                && event.getEntity() instanceof Ripper ripper) {
 
-            MobSpawnType spawnType = rupter.getSpawnType();
+            MobSpawnType spawnType = ripper.getSpawnType();
 
             if (spawnType == MobSpawnType.NATURAL
                     || spawnType == MobSpawnType.SPAWN_EGG) {
-                RandomSource random = rupter.m_217043_();
+                RandomSource random = ripper.m_217043_();
 
                 if (random.m_188501_() < 0.33f) {
-                        Ripper.Variant variant;
-                        variant = random.m_188499_()? Ripper.Variant.BLEED:Ripper.Variant.VIRAL;
-                        rupter.setVariant(variant);
+                        ripper.setVariant(random.m_188499_()? Ripper.Variant.BLEED:Ripper.Variant.VIRAL);
                 }
             }
         }
     }
     @SubscribeEvent
-    public static void onEntitySpawn1(EntityJoinLevelEvent event){
+    public static void onFinsSpawn(EntityJoinLevelEvent event){
         if (!event.getLevel().m_5776_()
                 && event.getEntity() instanceof Fins fins) {
 
@@ -48,15 +46,13 @@ public class EntitySpawnEvent {
                 RandomSource random = fins.m_217043_();
 
                 if (random.m_188501_() < 0.5f) {
-                    Fins.Variant variant;
-                    variant = Fins.Variant.BLOOD;
-                    fins.setVariant(variant);
+                    fins.setVariant(Fins.Variant.BLOOD);
                 }
             }
         }
     }
     @SubscribeEvent
-    public static void onEntitySpawn2(EntityJoinLevelEvent event){
+    public static void onWalkingEndermanHeadSpawn(EntityJoinLevelEvent event){
         if (!event.getLevel().m_5776_()
                 && event.getEntity() instanceof WalkingEndermanHead walkingEndermanHead) {
 
@@ -67,15 +63,13 @@ public class EntitySpawnEvent {
                 RandomSource random = walkingEndermanHead.m_217043_();
 
                 if (random.m_188501_() < 0.3f) {
-                    WalkingEndermanHead.Variant variant;
-                    variant = WalkingEndermanHead.Variant.UNSTABLE;
-                    walkingEndermanHead.setVariant(variant);
+                    walkingEndermanHead.setVariant(WalkingEndermanHead.Variant.UNSTABLE);
                 }
             }
         }
     }
     @SubscribeEvent
-    public static void onEntitySpawn3(EntityJoinLevelEvent event){
+    public static void onInfestedEndermanSpawn(EntityJoinLevelEvent event){
         if (!event.getLevel().m_5776_()
                 && event.getEntity() instanceof InfestedEnderman infestedEnderman) {
 
@@ -86,15 +80,13 @@ public class EntitySpawnEvent {
                 RandomSource random = infestedEnderman.m_217043_();
 
                 if (random.m_188501_() < 0.3f) {
-                    InfestedEnderman.Variant variant;
-                    variant = InfestedEnderman.Variant.UNSTABLE;
-                    infestedEnderman.setVariant(variant);
+                    infestedEnderman.setVariant(InfestedEnderman.Variant.UNSTABLE);
                 }
             }
         }
     }
     @SubscribeEvent
-    public static void onEntitySpawn4(EntityJoinLevelEvent event){
+    public static void onInfestedEndermiteSpawn(EntityJoinLevelEvent event){
         if (!event.getLevel().m_5776_()
                 && event.getEntity() instanceof InfestedEndermite infestedEndermite) {
 
@@ -105,15 +97,13 @@ public class EntitySpawnEvent {
                 RandomSource random = infestedEndermite.m_217043_();
 
                 if (random.m_188501_() < 0.3f) {
-                    InfestedEndermite.Variant variant;
-                    variant = InfestedEndermite.Variant.UNSTABLE;
-                    infestedEndermite.setVariant(variant);
+                    infestedEndermite.setVariant(InfestedEndermite.Variant.UNSTABLE);
                 }
             }
         }
     }
     @SubscribeEvent
-    public static void onEntitySpawn5(EntityJoinLevelEvent event){
+    public static void onWalkingSkeletonHeadSpawn(EntityJoinLevelEvent event){
         if (!event.getLevel().m_5776_()
                 && event.getEntity() instanceof WalkingSkeletonHead walkingSkeletonHead) {
 
@@ -124,9 +114,7 @@ public class EntitySpawnEvent {
                 RandomSource random = walkingSkeletonHead.m_217043_();
 
                 if (random.m_188501_() < 0.3f) {
-                    WalkingSkeletonHead.Variant variant;
-                    variant = WalkingSkeletonHead.Variant.FIRED;
-                    walkingSkeletonHead.setVariant(variant);
+                    walkingSkeletonHead.setVariant(WalkingSkeletonHead.Variant.FIRED);
                 }
             }
         }

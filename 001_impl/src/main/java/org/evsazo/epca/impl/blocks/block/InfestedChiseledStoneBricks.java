@@ -19,7 +19,6 @@ import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.EntityCollisionContext;
@@ -40,11 +39,11 @@ public class InfestedChiseledStoneBricks extends Block implements InfestedBlockI
     public InfestedChiseledStoneBricks(Properties properties) {
         super(properties);
         this.conversionManager = BlockConversionManager.getInstance();
-        this.m_49959_((BlockState)this.f_49792_.m_61090_().m_61124_(NATURAL_SPAWN, true));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(NATURAL_SPAWN, true));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{NATURAL_SPAWN});
+        builder.m_61104_(NATURAL_SPAWN);
     }
 
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
@@ -58,7 +57,7 @@ public class InfestedChiseledStoneBricks extends Block implements InfestedBlockI
 
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         if (placer instanceof Player) {
-            level.m_7731_(pos, (BlockState)state.m_61124_(NATURAL_SPAWN, false), 3);
+            level.m_7731_(pos, state.m_61124_(NATURAL_SPAWN, false), 3);
         }
 
         if (!level.f_46443_) {
@@ -106,11 +105,7 @@ public class InfestedChiseledStoneBricks extends Block implements InfestedBlockI
     }
 
     private void spreadToAllDirections(ServerLevel level, BlockPos pos, BlockState state) {
-        Direction[] directions = Direction.values();
-        int count = directions.length;
-
-        for(int i = 0; i < count; ++i) {
-            Direction direction = directions[i];
+        for(Direction direction : Direction.values()) {
             this.trySpreadToDirection(level, pos, state, direction);
         }
 
@@ -127,17 +122,13 @@ public class InfestedChiseledStoneBricks extends Block implements InfestedBlockI
     }
 
     private boolean hasStageIIBeckonNearby(ServerLevel level, BlockPos pos) {
-        AABB area = (new AABB(pos)).m_82400_(17.0);
+        AABB area = new AABB(pos).m_82400_(DETECTION_II_RADIUS);
         List<StageIIBeckon> nearbyBeckons = level.m_45976_(StageIIBeckon.class, area);
         return !nearbyBeckons.isEmpty();
     }
 
     private void checkAndConvertVinesOnSides(Level level, BlockPos pos) {
-        Direction[] directions = Direction.values();
-        int count = directions.length;
-
-        for(int i = 0; i < count; ++i) {
-            Direction direction = directions[i];
+        for(Direction direction : Direction.values()) {
             BlockPos vinePos = pos.m_121945_(direction);
             BlockState vineState = level.m_8055_(vinePos);
             if (vineState.m_60713_(Blocks.f_50191_)) {

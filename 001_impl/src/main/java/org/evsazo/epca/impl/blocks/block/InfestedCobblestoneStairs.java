@@ -43,11 +43,10 @@ public class InfestedCobblestoneStairs extends StairBlock implements InfestedBlo
         this.conversionManager = BlockConversionManager.getInstance();
 
         this.m_49959_(
-                (BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)
-                        this.f_49792_.m_61090_()).m_61124_(NATURAL_SPAWN, true))
-                        .m_61124_(f_56841_, Direction.NORTH))
-                        .m_61124_(f_56842_, Half.BOTTOM))
-                        .m_61124_(f_56843_, StairsShape.STRAIGHT))
+                this.f_49792_.m_61090_().m_61124_(NATURAL_SPAWN, true)
+                        .m_61124_(f_56841_, Direction.NORTH)
+                        .m_61124_(f_56842_, Half.BOTTOM)
+                        .m_61124_(f_56843_, StairsShape.STRAIGHT)
                         .m_61124_(f_56844_, false)
         );
     }
@@ -82,7 +81,7 @@ public class InfestedCobblestoneStairs extends StairBlock implements InfestedBlo
     }
 
     @Override
-    public void m_6861_(BlockState state, Level level, BlockPos pos, net.minecraft.world.level.block.Block block, BlockPos fromPos, boolean isMoving) {
+    public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
         super.m_6861_(state, level, pos, block, fromPos, isMoving);
         if (!level.f_46443_) {
             checkAndConvertVinesOnSides(level, pos);

@@ -21,7 +21,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.EntityCollisionContext;
@@ -45,12 +44,12 @@ public class InfestedInfestedChiseledStoneBricks extends Block implements Infest
 
     public InfestedInfestedChiseledStoneBricks(BlockBehaviour.Properties properties) {
         super(properties);
-        this.m_49959_((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(NATURAL_SPAWN, true));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(NATURAL_SPAWN, true));
     }
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{NATURAL_SPAWN});
+        builder.m_61104_(NATURAL_SPAWN);
     }
 
     @Override
@@ -66,7 +65,7 @@ public class InfestedInfestedChiseledStoneBricks extends Block implements Infest
     @Override
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         if (placer instanceof Player) {
-            level.m_7731_(pos, (BlockState)state.m_61124_(NATURAL_SPAWN, false), 3);
+            level.m_7731_(pos, state.m_61124_(NATURAL_SPAWN, false), 3);
         }
 
         if (!level.f_46443_) {
@@ -117,16 +116,16 @@ public class InfestedInfestedChiseledStoneBricks extends Block implements Infest
                     EntityType<?> infestedSilverfishEntityType = ModEntities.INFESTED_SILVERFISH.get();
                     Entity infestedSilverfish = infestedSilverfishEntityType.m_20615_(level);
                     if (infestedSilverfish != null) {
-                        infestedSilverfish.m_6034_((double)pos.m_123341_() + (double)0.5F,
+                        infestedSilverfish.m_6034_(pos.m_123341_() + 0.5,
                                 pos.m_123342_(),
-                                (double)pos.m_123343_() + (double)0.5F);
+                                pos.m_123343_() + 0.5);
                         level.m_7967_(infestedSilverfish);
                     }
 
                     ((ServerLevel)level).m_8767_(ParticleTypes.f_123759_,
-                            (double)pos.m_123341_() + (double)0.5F,
-                            (double)pos.m_123342_() + (double)0.5F,
-                            (double)pos.m_123343_() + (double)0.5F,
+                            pos.m_123341_() + 0.5,
+                            pos.m_123342_() + 0.5,
+                            pos.m_123343_() + 0.5,
                             10, 0.2, 0.2, 0.2, 0.0);
                 }
             }
@@ -154,11 +153,11 @@ public class InfestedInfestedChiseledStoneBricks extends Block implements Infest
     }
 
     private boolean hasStageIBeckonNearby(ServerLevel level, BlockPos pos) {
-        return !level.m_45976_(StageIBeckon.class, (new AABB(pos)).m_82400_(9.0)).isEmpty();
+        return !level.m_45976_(StageIBeckon.class, new AABB(pos).m_82400_(DETECTION_RADIUS)).isEmpty();
     }
 
     private boolean hasStageIIBeckonNearby(ServerLevel level, BlockPos pos) {
-        return !level.m_45976_(StageIIBeckon.class, (new AABB(pos)).m_82400_(17.0)).isEmpty();
+        return !level.m_45976_(StageIIBeckon.class, new AABB(pos).m_82400_(DETECTION_II_RADIUS)).isEmpty();
     }
 
     private void checkAndConvertVinesOnSides(Level level, BlockPos pos) {
