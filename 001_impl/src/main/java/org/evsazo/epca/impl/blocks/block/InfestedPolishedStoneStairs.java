@@ -83,7 +83,7 @@ public class InfestedPolishedStoneStairs extends StairBlock implements InfestedB
     }
 
     @Override
-    public void m_6861_(BlockState pState, net.minecraft.world.level.Level pLevel, net.minecraft.core.BlockPos pPos, net.minecraft.world.level.block.Block pBlock, net.minecraft.core.BlockPos pFromPos, boolean pIsMoving) {
+    public void m_6861_(BlockState pState, Level pLevel, BlockPos pPos, Block pBlock, BlockPos pFromPos, boolean pIsMoving) {
         super.m_6861_(pState, pLevel, pPos, pBlock, pFromPos, pIsMoving);
         if (!pLevel.f_46443_) {
             this.checkAndConvertVinesOnSides(pLevel, pPos);

@@ -34,7 +34,7 @@ import org.evsazo.epca.impl.entity.entity.infested.InfestedSilverfish;
 import org.evsazo.epca.impl.entity.entity.link.StageIBeckon;
 import org.evsazo.epca.impl.entity.entity.link.StageIIBeckon;
 
-public class InfestedStrippedWood extends net.minecraft.world.level.block.Block implements InfestedBlockInterface {
+public class InfestedStrippedWood extends Block implements InfestedBlockInterface {
     private static final double DETECTION_RADIUS = 9.0;
     private static final double DETECTION_II_RADIUS = 17.0;
     public static final BooleanProperty NATURAL_SPAWN = BooleanProperty.m_61465_("natural_spawn");
