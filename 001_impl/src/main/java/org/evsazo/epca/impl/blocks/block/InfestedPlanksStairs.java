@@ -22,7 +22,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.Half;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.block.state.properties.StairsShape;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -50,7 +49,7 @@ public class InfestedPlanksStairs extends StairBlock implements InfestedBlockInt
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{NATURAL_SPAWN, f_56841_, f_56842_, f_56843_, f_56844_});
+        builder.m_61104_(NATURAL_SPAWN, f_56841_, f_56842_, f_56843_, f_56844_);
     }
 
     @Override

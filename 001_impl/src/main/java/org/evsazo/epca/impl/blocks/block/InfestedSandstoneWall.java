@@ -80,7 +80,7 @@ public class InfestedSandstoneWall extends WallBlock implements InfestedBlockInt
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         super.m_7926_(builder);
-        builder.m_61104_(new Property[]{NATURAL_SPAWN});
+        builder.m_61104_(NATURAL_SPAWN);
     }
 
     /**
