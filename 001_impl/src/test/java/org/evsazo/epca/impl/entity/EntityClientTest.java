@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
@@ -280,11 +279,10 @@ class EntityClientTest {
         wolf.m_20334_(0, 0, -0.2);
         frame(wolf, "head", true);
         assertEquals(before + 1, states.size());
-        WeakReference<InfestedWolf> removed = new WeakReference<>(wolf);
         wolf.m_146870_();
         wolf = null;
         draw(ModEntities.INFESTED_WOLF.get().m_20615_(level));
-        for (int i = 0; i < 20 && removed.get() != null; i++) {
+        for (int i = 0; i < 20 && states.size() > before; i++) {
             System.gc();
             Thread.sleep(10);
         }
